@@ -1,0 +1,25 @@
+package app.todo.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.quadatia.android.to_dolist.CardActivity;
+
+/**
+ * Opens CardActivity with "card" set to 1; the other card listeners differ only in this value.
+ */
+public final class CardOneClickListener implements android.view.View.OnClickListener {
+
+    public final ListsFragment fragment;
+
+    public CardOneClickListener(ListsFragment listsFragment) {
+        this.fragment = listsFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(fragment.m(), CardActivity.class);
+        intent.putExtra("card", 1);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,22 @@
+package app.todo.ui;
+
+import androidx.viewpager2.adapter.FragmentStateAdapter;
+
+import java.util.ArrayList;
+
+public final class CardPagerAdapter extends FragmentStateAdapter {
+    public final ArrayList fragments = new ArrayList<>();
+
+    public CardPagerAdapter(androidx.fragment.app.q_2 fa) {
+        super(fa);
+    }
+
+    /**
+     * The page count is the size of fragments, which starts empty, so there are zero pages at
+     * first.
+     */
+    @Override
+    public final int c() {
+        return fragments.size();
+    }
+}

@@ -1,0 +1,25 @@
+package app.todo.ui;
+
+import com.google.android.gms.internal.ads.cu0;
+import com.quadatia.android.to_dolist.CreateToDoListActivity;
+
+// Keeps the loaded ad on the activity, or clears it when loading fails
+public final class CreateAdLoadCallback extends cu0 {
+    public final CreateToDoListActivity activity;
+
+    public CreateAdLoadCallback(CreateToDoListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void m(Object obj) {
+        // Stores the delivered object; an object of another type throws ClassCastException here.
+        activity.interstitialAd = (y3.a_2) obj;
+    }
+
+    @Override
+    public final void l(n3.i error) {
+        // Clearing the field means code that shows the ad must check for null.
+        activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,22 @@
+package app.todo.ui;
+
+import android.widget.Toast;
+
+import com.quadatia.android.to_dolist.BackupRestoreActivity;
+
+/**
+ * Failure callback of the sign-out task. The exception passed to g is ignored; only a short toast
+ * appears.
+ */
+public final class LogoutFailureListener implements l5.e {
+    public final BackupRestoreActivity activity;
+
+    public LogoutFailureListener(BackupRestoreActivity backupRestoreActivity) {
+        this.activity = backupRestoreActivity;
+    }
+
+    @Override
+    public final void g(Exception e) {
+        Toast.makeText(activity, "log out failed!", Toast.LENGTH_SHORT).show();
+    }
+}

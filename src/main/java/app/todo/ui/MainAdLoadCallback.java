@@ -1,0 +1,29 @@
+package app.todo.ui;
+
+import com.google.android.gms.internal.ads.cu0;
+import com.quadatia.android.to_dolist.MainActivity;
+
+// Keeps the loaded ad on the activity, or clears it when loading fails
+public final class MainAdLoadCallback extends cu0 {
+    public final MainActivity activity;
+
+    public MainAdLoadCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the delivered object; an object of another type throws ClassCastException here.
+     */
+    @Override
+    public void m(Object obj) {
+        activity.interstitialAd = (y3.a_2) obj;
+    }
+
+    /**
+     * Clearing the field means code that shows the ad must check for null.
+     */
+    @Override
+    public final void l(n3.i error) {
+        activity.interstitialAd = null;
+    }
+}

@@ -1,0 +1,50 @@
+package app.todo.ui;
+
+import android.content.Context;
+import android.view.View;
+
+import com.quadatia.android.to_dolist.R;
+
+public final class RecentlyDeletedMenuListener implements View.OnClickListener {
+    public final ToDoListAdapter host;
+    public final ToDoListAdapter.ToDoViewHolder holder;
+    public final TodoDatabaseHelper dataSource;
+    public final ToDoItem adapter;
+    public final int position;
+
+    public RecentlyDeletedMenuListener(ToDoListAdapter toDoListAdapter, ToDoListAdapter.ToDoViewHolder toDoViewHolder, TodoDatabaseHelper todoDatabaseHelper, ToDoItem toDoItem, int position) {
+        this.host = toDoListAdapter;
+        this.holder = toDoViewHolder;
+        this.dataSource = todoDatabaseHelper;
+        this.adapter = toDoItem;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // The host adapter's context serves both the popup and its menu inflater.
+        Context context = this.host.context;
+        m.s0_2 popupMenu = new m.s0_2(context, this.holder.moreView);
+        new k.f_2(context).inflate(R.menu.recently_deleted_list_menu, popupMenu.a);
+        popupMenu.d = new m.s0_2.a_2() {};
+        // Show the popup at its anchor view; without an anchor it cannot be shown.
+        androidx.appcompat.view.menu.i popupHelper = popupMenu.c;
+        boolean shown;
+        // When b() is true, the popup is not shown again and the call still counts as shown.
+        if (!popupHelper.b()) {
+            View anchor = popupHelper.f;
+            shown = false;
+            if (anchor != null) {
+                // Shows at the anchor with zero offsets.
+                popupHelper.d(0, 0, false, false);
+                shown = true;
+            }
+        } else {
+            shown = true;
+        }
+        // Reached only when b() is false and the helper's anchor f is null.
+        if (!shown) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.todo.ui;
+
+import android.content.res.ColorStateList;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.quadatia.android.to_dolist.R;
+import com.quadatia.android.to_dolist.TasksFragment;
+
+/**
+ * Toggles repeat on the draft. When it is set, a tap resets it to "Repeat"; otherwise a popup
+ * offers hourly to yearly.
+ */
+public final class RepeatClickListener implements android.view.View.OnClickListener {
+
+    public final TasksFragment fragment;
+    public final ToDoItem2 draft;
+    public final TextView repeatView;
+    public final ImageView icon;
+    public final LinearLayout layout;
+
+    @Override
+    public final void onClick(View view) {
+
+        // 1 marks repeat as set, 0 as cleared.
+        int i = 1;
+
+        if (draft.repeatSet == i) {
+            draft.repeatSet = 0;
+            draft.repeatText = "Repeat";
+            repeatView.setText("Repeat");
+            repeatView.setTextColor(fragment.s().getColor(R.color.greyText));
+
+            ColorStateList colorStateList = ColorStateList.valueOf(
+                    fragment.s().getColor(R.color.colorPrimary));
+            icon.setImageTintList(colorStateList);
+            layout.setBackgroundColor(fragment.s().getColor(R.color.colorContainer));
+        } else {
+            // The popup anchors to the row layout, not the tapped view. Dismissing it without a
+            // choice leaves the draft unchanged.
+            PopupMenu popupMenu = new PopupMenu(fragment.o(), layout);
+            popupMenu.getMenuInflater().inflate(R.menu.repeat_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                @Override
+                public final boolean onMenuItemClick(MenuItem menuItem) {
+
+                    int i = menuItem.getItemId();
+
+                    // The label shown is also the value kept in repeatText.
+                    if (i == R.id.hourly) {
+                        draft.repeatText = "hourly";
+                    } else if (i == R.id.daily) {
+                        draft.repeatText = "daily";
+                    } else if (i == R.id.weekly) {
+                        draft.repeatText = "weekly";
+                    } else if (i == R.id.monthly) {
+                        draft.repeatText = "monthly";
+                    } else if (i == R.id.yearly) {
+                        draft.repeatText = "yearly";
+                    } else {
+                        // An unknown item id resets the text, leaves repeatSet at 0 and returns
+                        // false so the click is not consumed.
+                        draft.repeatText = "Repeat";
+                        return false;
+                    }
+                    // Only a recognised choice gets here and marks repeat as set.
+                    draft.repeatSet = 1;
+                    repeatView.setText(draft.repeatText);
+                    repeatView.setTextColor(fragment.s().getColor(R.color.colorContainer));
+
+                    ColorStateList colorStateList = ColorStateList.valueOf(
+                            fragment.s().getColor(R.color.colorContainer));
+                    icon.setImageTintList(colorStateList);
+                    int color = fragment.s().getColor(R.color.colorPrimary);
+                    layout.setBackgroundColor(color);
+
+                    return true;
+                }
+            });
+            popupMenu.show();
+        }
+    }
+
+    public RepeatClickListener(TasksFragment tasksFragment, ToDoItem2 toDoItem2, TextView textView, ImageView imageView, LinearLayout linearLayout) {
+        this.fragment = tasksFragment;
+        this.draft = toDoItem2;
+        this.repeatView = textView;
+        this.icon = imageView;
+        this.layout = linearLayout;
+    }
+}

@@ -1,0 +1,80 @@
+package app.todo.ui;
+
+import android.content.res.ColorStateList;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import com.quadatia.android.to_dolist.CreateToDoListActivity;
+import com.quadatia.android.to_dolist.R;
+
+/**
+ * Toggles repeat on the drafted task. A tap while repeat is on turns it off. Otherwise a popup
+ * menu anchored to the repeat row offers the intervals.
+ */
+public final class RepeatClickListener3 implements View.OnClickListener {
+    public final CreateToDoListActivity activity;
+    public final ToDoItem2 item;
+    public final TextView repeatText;
+    public final ImageView repeatIcon;
+    public final LinearLayout repeatLayout;
+
+    public RepeatClickListener3(CreateToDoListActivity activity, ToDoItem2 item, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout) {
+        this.activity = activity;
+        this.item = item;
+        this.repeatText = repeatText;
+        this.repeatIcon = repeatIcon;
+        this.repeatLayout = repeatLayout;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // "Repeat" is both the label and the stored repeatText whenever repeat is off.
+        if (item.repeatOn == 1) {
+            item.repeatOn = 0;
+            item.repeatText = "Repeat";
+            repeatText.setText("Repeat");
+            repeatText.setTextColor(activity.getResources().getColor(R.color.greyText));
+            ColorStateList colorStateList = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));
+            repeatIcon.setImageTintList(colorStateList);
+            repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorContainer));
+            return;
+        }
+        final PopupMenu popupMenu = new PopupMenu(activity, repeatLayout);
+        popupMenu.getMenuInflater().inflate(R.menu.repeat_menu, popupMenu.getMenu());
+        popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public final boolean onMenuItemClick(MenuItem menuItem) {
+                // Each menu id maps to a lowercase interval word. That word is stored in
+                // repeatText and also shown as the label.
+                if (menuItem.getItemId() == R.id.hourly) {
+                    item.repeatText = "hourly";
+                } else if (menuItem.getItemId() == R.id.daily) {
+                    item.repeatText = "daily";
+                } else if (menuItem.getItemId() == R.id.weekly) {
+                    item.repeatText = "weekly";
+                } else if (menuItem.getItemId() == R.id.monthly) {
+                    item.repeatText = "monthly";
+                } else if (menuItem.getItemId() == R.id.yearly) {
+                    item.repeatText = "yearly";
+                } else {
+                    // An unrecognised id leaves repeat off and returns false, so the click is
+                    // reported as not handled.
+                    item.repeatText = "Repeat";
+                    return false;
+                }
+                // repeatOn becomes 1 only after a known interval has been chosen.
+                item.repeatOn = 1;
+                repeatText.setText(item.repeatText);
+                repeatText.setTextColor(activity.getResources().getColor(R.color.colorContainer));
+                repeatIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorContainer)));
+                repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
+                return true;
+            }
+        });
+        popupMenu.show();
+    }
+}

@@ -1,0 +1,372 @@
+package com.quadatia.android.to_dolist;
+
+import static android.content.ContentValues.TAG;
+
+import android.accounts.Account;
+import android.app.AlarmManager;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Switch;
+import android.widget.Toast;
+
+import androidx.appcompat.app.b_2;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.internal.ads.l23;
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.DriveScopes;
+
+import todo.BackupCallable;
+import app.todo.ui.BackupDialogClickListener;
+import app.todo.ui.CancelDialogClickListener;
+import app.todo.ui.DialogColorShowListener;
+import app.todo.ui.DriveBackupManager;
+import app.todo.ui.LogoutFailureListener;
+import app.todo.ui.LogoutSuccessListener;
+import app.todo.ui.SignInResultCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+
+import l5.x_2;
+
+/**
+ * Screen for turning on Drive backup through Google sign-in, running a manual backup or restore,
+ * and switching auto backup. Its state is kept in the "shared_prefs" file.
+ */
+public class BackupRestoreActivity extends f.h_2 {
+    public static final int DEFAULT_CODE = 0;
+    public ProgressDialog progressDialog;
+    public ConstraintLayout backupRestoreContainer;
+    public Button backupButton, restoreButton;
+    public SharedPreferences.Editor editor;
+    public DriveBackupManager helper;
+    public SwitchCompat autoBackupSwitch;
+    public Switch enableSwitch;
+    public androidx.activity.result.d_2 signInLauncher;
+
+
+    /**
+     * The action string is both the confirm button label and the value given to
+     * BackupDialogClickListener. Only "Restore" gets the red WARNING title, so any other label
+     * shows no title.
+     */
+    public static void showConfirmDialog(BackupRestoreActivity currentActivity, String message, String action) {
+        b_2.a_2 backupAlertBuilder = new b_2.a_2(currentActivity);
+
+        if (action.equals("Restore")) {
+            backupAlertBuilder.a.e = Html.fromHtml("<font color='#ff0000'>WARNING!</font>");
+        }
+        backupAlertBuilder
+                .a.g = message;
+        backupAlertBuilder
+                .a.n = true;
+        backupAlertBuilder
+                .b(action, new BackupDialogClickListener(currentActivity, action));
+        backupAlertBuilder
+                .a.j = "Cancel";
+        backupAlertBuilder
+                .a.k = new CancelDialogClickListener();
+
+        b_2 backupDialog = backupAlertBuilder.a();
+        backupDialog.setOnShowListener(new DialogColorShowListener(currentActivity, backupDialog));
+        backupDialog.show();
+    }
+
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_backup_restore);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        q().x(toolbar);
+        r().m();
+
+        findViewById(R.id.back_button).setOnClickListener(view -> {
+            finish();
+        });
+
+        enableSwitch = findViewById(R.id.enable_switch);
+        backupRestoreContainer = findViewById(R.id.backup_restore_container);
+        backupButton = findViewById(R.id.backup_button);
+        restoreButton = findViewById(R.id.restore_button);
+        autoBackupSwitch = findViewById(R.id.auto_backup_switch);
+
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setCancelable(false);
+
+
+        SharedPreferences sharedPreferences = getSharedPreferences("shared_prefs", MODE_PRIVATE);
+        // Both switch listeners share this one editor field. Each change is written with apply().
+        editor = getSharedPreferences("shared_prefs", MODE_PRIVATE).edit();
+
+        // read the last signed-in account from the sign-in store
+        m4.n_2 signInStore = m4.n_2.a(this);
+        GoogleSignInAccount lastSignedInAccount;
+        synchronized (signInStore) {
+            lastSignedInAccount = signInStore.b;
+        }
+        // The flags are synced to the stored sign-in on every create. With no account, both are
+        // forced off, so the switches below follow the sign-in state rather than older saved
+        // values.
+        if (lastSignedInAccount != null) {
+            editor.putBoolean("BACKUP_ENABLE", true);
+            editor.apply();
+            // helper is set only here. Without a stored account it stays unset until something
+            // else calls initDriveService.
+            initDriveService(lastSignedInAccount);
+            backupRestoreContainer.setVisibility(View.VISIBLE);
+        } else {
+            editor.putBoolean("BACKUP_ENABLE", false);
+            editor.putBoolean("AUTO_BACKUP_ENABLE", false);
+            editor.apply();
+            backupRestoreContainer.setVisibility(View.GONE);
+        }
+
+        // The checked state is set before the listener is attached, so restoring it does not start
+        // a sign-in.
+        enableSwitch.setChecked(sharedPreferences.getBoolean("BACKUP_ENABLE", false));
+        enableSwitch.setOnCheckedChangeListener((compoundButton, enableState) -> {
+            if (enableState) {
+                progressDialog.setMessage("Please don't close the App or press back button.");
+                progressDialog.show();
+
+                signIn(this);
+
+            } else {
+                // Unchecking the auto switch fires its own listener when it was on, which writes
+                // AUTO_BACKUP_ENABLE false again and shows its toast.
+                signOut(this);
+                backupRestoreContainer.setVisibility(View.GONE);
+                editor.putBoolean("AUTO_BACKUP_ENABLE", false);
+                autoBackupSwitch.setChecked(false);
+
+            }
+
+            // BACKUP_ENABLE is saved as soon as the switch flips, before any sign-in result is
+            // known.
+            editor.putBoolean("BACKUP_ENABLE", enableState);
+            editor.apply();
+        });
+
+
+
+        backupButton.setOnClickListener(v -> {
+            Log.d(TAG, "backing up a file.");
+            showConfirmDialog(this, "Please keep clicking on 'Backup' button Regularly after you make changes in notes, to keep Backup Updated!", "Backup");
+        });
+
+        restoreButton.setOnClickListener(v -> {
+            showConfirmDialog(this, "Restoring will replace the current notes in your device with your backed up Notes, so If you have any Local Notes on your device which are not backed up, Please save them somewhere safe before Restoring! ", "Restore");
+        });
+
+
+        autoBackupSwitch.setChecked(sharedPreferences.getBoolean("AUTO_BACKUP_ENABLE", false));
+        autoBackupSwitch.setOnCheckedChangeListener((compoundButton, autoBackupEnabled) -> {
+            if (autoBackupEnabled) {
+                // The next auto backup is due one day from now. For example, now = T gives T +
+                // 86,400,000 ms.
+                editor.putLong("AUTO_BACKUP_DATE", System.currentTimeMillis() + AlarmManager.INTERVAL_DAY);
+                progressDialog.setMessage("Enabling Auto backup, Please wait..");
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+                // Turning auto backup on also runs one backup right away. Both outcomes below
+                // dismiss the progress dialog.
+                backupToDrive();
+
+
+            } else {
+                Toast.makeText(BackupRestoreActivity.this, "Auto backup disabled!", Toast.LENGTH_SHORT).show();
+            }
+            editor.putBoolean("AUTO_BACKUP_ENABLE", autoBackupEnabled);
+            editor.apply();
+        });
+
+        d.c_2 contract = new d.c_2();
+        SignInResultCallback callback = new SignInResultCallback(this);
+        String requestKey = "activity_rq#" + w.getAndIncrement();
+        signInLauncher = x.c(requestKey, this, contract, callback);
+    }
+
+    /**
+     * Runs BackupCallable on the helper's executor. Success and failure each show a toast and
+     * close the progress dialog.
+     */
+    public final void backupToDrive() {
+        try {
+            DriveBackupManager driveHelper = helper;
+
+            x_2 task = l5.l_2.c(new BackupCallable(driveHelper), driveHelper.executor);
+            l23 mainExecutor = l5.k_2.a;
+           task
+                    .d(mainExecutor, (l5.f_2) result -> {
+                        Toast.makeText(BackupRestoreActivity.this, "Back up done Successfully!", Toast.LENGTH_SHORT).show();
+                        progressDialog.dismiss();
+                    });
+            // on failure
+            task
+                    .c(mainExecutor, (l5.e) exception -> {
+                        Toast.makeText(BackupRestoreActivity.this, "Something went wrong! please check Internet Connection and try to disable and enable Backup/Restore.", Toast.LENGTH_LONG).show();
+                        progressDialog.dismiss();
+                    });
+
+        } catch (NullPointerException e) {
+            Toast.makeText(this, "Something went wrong! Please Disable and Enable Google Backup/Restore again with stable Internet Connection, and choose a valid Google account.", Toast.LENGTH_LONG).show();
+            progressDialog.dismiss();
+
+        }
+
+
+    }
+
+    /*  ---------------  Google Drive Backup/Restore  --------- */
+
+
+    public final void initDriveService(GoogleSignInAccount googleAccount) {
+
+        // Drive access is requested for the drive.file scope only, the same scope that signIn
+        // adds.
+        h6.a_2 credential = h6.a_2.b(BackupRestoreActivity.this, Collections.singleton(DriveScopes.DRIVE_FILE));
+        // "com.google" is the standard Android account type for Google accounts.
+        Account account = googleAccount.t == null ? null : new Account(googleAccount.t, "com.google");
+        credential.s = (account != null ? account.name : null);
+
+        Drive googleDriveService = new Drive.Builder(
+                new m6.f_2(),
+                new p6.a_2(),
+                credential)
+                .setApplicationName("To-Do List")
+                .build();
+
+        helper = new DriveBackupManager(googleDriveService, BackupRestoreActivity.this);
+    }
+
+
+    /**
+     * Builds sign-in options from the defaults plus the drive.file scope, then starts sign-in
+     * through signInLauncher. The result goes to SignInResultCallback.
+     */
+    private void signIn(BackupRestoreActivity currentActivity) {
+        // configure the sign in
+        Log.d(TAG, "Requesting sign-in");
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
+        new HashSet<>();
+        new HashMap<>();
+        q4.n_2.h(signInOptions);
+        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
+        boolean serverAuthCodeRequested = signInOptions.u;
+        boolean forceCodeForRefreshToken = signInOptions.v;
+        boolean idTokenRequested = signInOptions.t;
+        String serverClientId = signInOptions.w;
+        Account account = signInOptions.s;
+        String hostedDomain = signInOptions.x;
+        HashMap extensionMap = GoogleSignInOptions.p(signInOptions.y);
+        String logSessionId = signInOptions.z;
+        scopeSet.add(GoogleSignInOptions.B);
+        // This scope has to match the one the Drive credential uses, or Drive calls would lack
+        // access to the app's files.
+        Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
+        Scope[] extraScopes = new Scope[0];
+        scopeSet.add(driveScope);
+        scopeSet.addAll(Arrays.asList(extraScopes));
+        if (scopeSet.contains(GoogleSignInOptions.E)) {
+            Scope replacedScope = GoogleSignInOptions.D;
+            if (scopeSet.contains(replacedScope)) {
+                scopeSet.remove(replacedScope);
+            }
+        }
+        if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
+            scopeSet.add(GoogleSignInOptions.C);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopeSet), account,
+                idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
+                hostedDomain, extensionMap, logSessionId);
+
+        l4.a_2 signInClient = new l4.a_2(currentActivity, gso);
+        Intent signInIntent = null;
+
+        int c = signInClient.e();
+        switch (c - 1) {
+            case 2:
+                Object[] objectArray = new Object[0];
+                m4.m_2.a.a("getFallbackSignInIntent()", objectArray);
+                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
+                break;
+            case 3:
+                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                break;
+            default:
+                Object[] objectArray1 = new Object[0];
+                m4.m_2.a.a("getNoImplementationSignInIntent()", objectArray1);
+                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
+                break;
+        }
+        signInLauncher.x(signInIntent);
+    }
+
+    /**
+     * The options are built exactly as in signIn, so any scope change has to be made in both
+     * places to keep the two clients alike.
+     */
+    private void signOut(BackupRestoreActivity currentActivity) {
+        // configure the sign in client used to sign out
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
+        new HashSet<>();
+        new HashMap<>();
+        q4.n_2.h(signInOptions);
+        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
+        boolean serverAuthCodeRequested = signInOptions.u;
+        boolean forceCodeForRefreshToken = signInOptions.v;
+        boolean idTokenRequested = signInOptions.t;
+        String serverClientId = signInOptions.w;
+        Account account = signInOptions.s;
+        String hostedDomain = signInOptions.x;
+        HashMap extensionMap = GoogleSignInOptions.p(signInOptions.y);
+        String logSessionId = signInOptions.z;
+        scopeSet.add(GoogleSignInOptions.B);
+        Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
+        Scope[] extraScopes = new Scope[0];
+        scopeSet.add(driveScope);
+        scopeSet.addAll(Arrays.asList(extraScopes));
+        if (scopeSet.contains(GoogleSignInOptions.E)) {
+            Scope replacedScope = GoogleSignInOptions.D;
+            if (scopeSet.contains(replacedScope)) {
+                scopeSet.remove(replacedScope);
+            }
+        }
+        if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
+            scopeSet.add(GoogleSignInOptions.C);
+        }
+        GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopeSet), account,
+                idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
+                hostedDomain, extensionMap, logSessionId);
+        l4.a_2 signInClient = new l4.a_2(currentActivity, gso);
+        x_2 signOut = signInClient.d();
+
+        LogoutSuccessListener successListener = new LogoutSuccessListener(currentActivity);
+        l23 mainExecutor = l5.k_2.a;
+        // Whether sign-out succeeds or fails, the result is handled by listeners that hold this
+        // activity.
+        signOut.d(mainExecutor, successListener);
+        signOut.c(mainExecutor, new LogoutFailureListener(currentActivity));
+    }
+
+
+}

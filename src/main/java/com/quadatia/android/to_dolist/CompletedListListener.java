@@ -1,0 +1,33 @@
+package com.quadatia.android.to_dolist;
+
+import ui.ItemSorter;
+import ui.Task;
+
+import java.util.List;
+
+/**
+ * On TasksFragment, moves a task from pending to the head of completed, re-sorts, then refreshes
+ * both lists and the completed section.
+ */
+public final class CompletedListListener implements ToDoAdapter.ItemSavedListener
+{
+    public final TasksFragment fragment;
+
+    @Override
+    public final void onItemChanged(Task item)
+    {
+        fragment.completedItems.add(0, item);
+        fragment.pendingItems.remove(item);
+        List<Task> list = fragment.completedItems;
+        ItemSorter.sort(fragment.sortBy, list);
+        fragment.completedItems = list;
+        fragment.adapter.f();
+        fragment.completedAdapter.f();
+        fragment.updateCompletedVisibility();
+    }
+
+    public CompletedListListener(TasksFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

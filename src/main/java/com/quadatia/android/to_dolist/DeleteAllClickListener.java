@@ -1,0 +1,34 @@
+package com.quadatia.android.to_dolist;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.b_2;
+
+/**
+ * Asks for confirmation before permanently deleting every list marked deleted. Cancel leaves
+ * everything as it was.
+ */
+public final class DeleteAllClickListener implements View.OnClickListener {
+    public final RecentlyDeletedActivity activity;
+
+    public DeleteAllClickListener(RecentlyDeletedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertController.b_2 params = builder.a;
+        params.g = "Do you want to delete all Permanently?";
+        params.n = true;
+        builder.b("Delete All", new DeleteAllConfirmListener(this));
+        params.j = "Cancel";
+        params.k = new CancelDialogListener();
+
+        b_2 dialog = builder.a();
+        // Set before show() so the button colouring runs on the first display.
+        dialog.setOnShowListener(new DeleteDialogShowListener(this, dialog));
+        dialog.show();
+    }
+}

@@ -1,0 +1,28 @@
+package com.quadatia.android.to_dolist;
+
+import android.view.View;
+
+import app.todo.ui.ToDoItem2;
+
+/**
+ * Same action as ItemOpenClickListener: opens the item in the modal with the holder and position
+ * captured at construction.
+ */
+public final class ItemActionClickListener implements View.OnClickListener {
+    public final ToDoAdapter adapter;
+    public final ToDoAdapter.ViewHolder holder;
+    public final ToDoItem2 item;
+    public final int position;
+
+    public ItemActionClickListener(int position, ToDoAdapter.ViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        adapter.openInModal(holder, item, position);
+    }
+}

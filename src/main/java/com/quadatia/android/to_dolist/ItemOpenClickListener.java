@@ -1,0 +1,28 @@
+package com.quadatia.android.to_dolist;
+
+import android.view.View;
+
+import app.todo.ui.ToDoItem2;
+
+/**
+ * Opens the tapped item in the modal. Holder and position are the ones captured at construction,
+ * not looked up on click.
+ */
+public final class ItemOpenClickListener implements View.OnClickListener {
+    public final ToDoAdapter adapter;
+    public final ToDoAdapter.ViewHolder holder;
+    public final ToDoItem2 item;
+    public final int position;
+
+    public ItemOpenClickListener(int position, ToDoAdapter.ViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        adapter.openInModal(holder, item, position);
+    }
+}

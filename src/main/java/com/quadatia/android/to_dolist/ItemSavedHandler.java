@@ -1,0 +1,29 @@
+package com.quadatia.android.to_dolist;
+
+import app.todo.ui.ToDoItem2;
+import app.todo.ui.ToDoSorter;
+
+import java.util.List;
+
+public final class ItemSavedHandler implements ToDoAdapter.ItemSavedListener {
+    public final TasksFragment fragment;
+
+    /**
+     * Moves the item into the pending list and out of the completed one, re-sorts pending by the
+     * fragment's sortBy, then refreshes both adapters and the completed section's visibility.
+     */
+    @Override public final void onItemChanged(ToDoItem2 item) {
+        fragment.pendingItems.add(item);
+        fragment.completedItems.remove(item);
+        List<ToDoItem2> pendingItems = fragment.pendingItems;
+        ToDoSorter.sort(fragment.sortBy, pendingItems);
+        fragment.pendingItems = pendingItems;
+        fragment.pendingAdapter.refresh();
+        fragment.completedAdapter.refresh();
+        fragment.updateCompletedVisibility();
+    }
+
+    public ItemSavedHandler(TasksFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,312 @@
+package com.quadatia.android.to_dolist;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AlertController;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.gms.internal.ads.e11;
+import com.google.android.gms.internal.ads.fm;
+import com.google.android.gms.internal.ads.gw;
+import com.google.android.gms.internal.ads.o50;
+import com.google.android.gms.internal.ads.rn;
+import com.google.android.gms.internal.ads.y50;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import e5.f1_2;
+import e5.i1_2;
+import e5.u_2;
+
+import app.todo.ui.CardPagerAdapter;
+import app.todo.ui.ListsFragment;
+import app.todo.ui.MainAdLoadCallback;
+import app.todo.ui.MainNavigationListener;
+import ui.ReminderDialogNotNowListener;
+import app.todo.ui.ReminderDialogOkListener;
+import app.todo.ui.ReviewLaterListener;
+import ui.ReviewNotNowListener;
+import app.todo.ui.ReviewOpenFormListener;
+import app.todo.ui.TodoDatabaseHelper;
+
+import java.text.SimpleDateFormat;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import v3.q2_2;
+import v3.r;
+import v3.r2_2;
+import v3.s2_2;
+import v3.t2_2;
+
+/**
+ * Main screen with the drawer and two tabs. A launch counter in "shared_prefs" also drives one-off
+ * steps over the first nine launches.
+ */
+public class MainActivity extends f.h_2 {
+    public static final int TAB_LISTS_INDEX = 0;
+    public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
+    public BottomNavigationView bottomNavigation;
+    public DrawerLayout drawerLayout;
+    public CardPagerAdapter pagerAdapter;
+    public y3.a_2 interstitialAd;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+    public f1_2 adsManager;
+    public ViewPager2 viewPager;
+
+
+
+    @Override
+    public  void onBackPressed() {
+        // Back closes an open drawer first. The activity finishes only when no drawer is open.
+        View drawerView = drawerLayout.e(8388611);
+        if (drawerView != null && DrawerLayout.m(drawerView))
+            drawerLayout.c();
+        else
+            finish();
+
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        f.j_2.w();
+
+
+        setContentView(R.layout.activity_main);
+
+        /* navigation drawer code start */
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navigation);
+        navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
+        /* navigation drawer code end */
+
+        prefs = getSharedPreferences("shared_prefs", MODE_PRIVATE);
+        editor = prefs.edit();
+        // Ads are set up only once "show_ads" is true. That flag is written on launch 9 below, so
+        // ads start from the following launch at the earliest.
+        if (prefs.getBoolean("show_ads", false)) {
+
+            d6.d_2.a_2 configurationBuilder = new d6.d_2.a_2();
+            configurationBuilder.a = false;
+            d6.d_2 requestConfiguration = new d6.d_2(configurationBuilder);
+
+            adsManager = u_2.a(this).b();
+            d7.c_2 successListener = new d7.c_2(this);
+            d8.b_2 failureListener = new d8.b_2();
+            // request a consent information update on the manager's executor
+            synchronized (adsManager.c) {
+                adsManager.d = true;
+            }
+            i1_2 consentUpdater = adsManager.b;
+            e11 updateTask = new e11(consentUpdater, this, requestConfiguration, successListener, failureListener, 1);
+            consentUpdater.c.execute(updateTask);
+            // Ads start here only if adsManager.a() is already true. initializeAds returns early
+            // on repeat calls, so calling it from elsewhere as well does no harm.
+            if (adsManager.a()) {
+                initializeAds();
+            }
+
+            n3.e adRequest = new n3.e(new n3.e.a_2());
+            y3.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+                    new MainAdLoadCallback(this));
+        }
+        viewPager = findViewById(R.id.view_pager);
+        // Tabs change only through the bottom navigation, which keeps the pager page and the
+        // selected item in step.
+        viewPager.setUserInputEnabled(false); // Disable swipe navigation
+
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+
+        // Setup ViewPager Adapter
+        pagerAdapter = new CardPagerAdapter(this);
+
+        // The order of the adds fixes the positions: lists at 0 (TAB_LISTS_INDEX) and tasks at 1.
+        // The tab restore and the listener below depend on this order.
+        ListsFragment listsFragment = new ListsFragment();
+        pagerAdapter.fragments.add(listsFragment);
+
+        TasksFragment tasksFragment = new TasksFragment();
+        pagerAdapter.fragments.add(tasksFragment);
+
+        viewPager.setAdapter(pagerAdapter);
+
+        // Restore selected tab
+        String myTab = prefs.getString("SELECTED_TAB", "LISTS_TAB");
+        // A missing value defaults to the lists tab. Any stored value other than "LISTS_TAB" opens
+        // the tasks tab.
+        if (myTab.equals("LISTS_TAB")) {
+            bottomNavigation.setSelectedItemId(R.id.lists_tab);
+            viewPager.setCurrentItem(TAB_LISTS_INDEX);
+        } else {
+            bottomNavigation.setSelectedItemId(R.id.tasks_tab);
+            viewPager.setCurrentItem(1);
+        }
+
+        // Set up Bottom Navigation Listener
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem item) {
+                // Every item except tasks_tab maps to the lists page.
+                int position = TAB_LISTS_INDEX;
+                if (item.getItemId() == R.id.tasks_tab) {
+                    position = 1;
+                }
+                viewPager.setCurrentItem(position);
+                return true;
+            }
+
+        });
+
+
+        // The counter starts at 1 when absent and rises by one per launch up to 10. Each count can
+        // trigger one step: 1 seeds demo lists, 2 shows the reminder dialog, 3 sets the daily
+        // reminder, 7 asks for a review and 9 turns ads on.
+        if (prefs.getInt("counter", 1) <= 9) {
+            if (prefs.getInt("counter", 1) == 1) {
+
+                if(!prefs.getBoolean("IS_DEMO_DATA_SET", false)) {
+                    try {
+                        PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+                        // Seeding happens only when the install time equals the last update time,
+                        // so an updated install gets no demo lists.
+                        if (packageInfo.firstInstallTime == packageInfo.lastUpdateTime) {
+                            SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                            String date = dateFormat.format(System.currentTimeMillis());
+                            TodoDatabaseHelper helper = new TodoDatabaseHelper(this);
+                            helper.insertList(0, 0, "Work", String.valueOf(4), date, "Write tasks to do at your work.", "");
+                            helper.insertList(0, 0, "Personal", String.valueOf(5), date, "Write your personal tasks here.", "");
+                            helper.insertList(0, 0, "Birthdays", String.valueOf(1), date, "Write Birthdays to remember.", "");
+                        }
+                    } catch (PackageManager.NameNotFoundException e) {
+                        e.printStackTrace();
+                    }
+                    // The flag is set even when seeding was skipped or the package lookup failed,
+                    // so seeding is attempted only once.
+                    editor.putBoolean("IS_DEMO_DATA_SET", true);
+                    editor.apply();
+                }
+            }
+            if (prefs.getInt("counter", 1) == 2) {
+
+
+                // This method never sets IS_REMINDER_SET itself. The dialog keeps appearing
+                // whenever the counter is 2 until something else sets that flag.
+                if(!prefs.getBoolean("IS_REMINDER_SET", false)) {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                    AlertController.b_2 params = builder.a;
+                    params.e = "Reminder Settings";
+                    params.c = R.drawable.notification_on;
+                    params.g = "If you are not getting Reminders, Please do following settings\n\n" +
+                                    "1) Long press 'App Icon' > Select 'App Info' > Battery> Battery optimization \n" +
+                                    "2) Tap the drop down on top and select 'All apps', Tap on 'To Do List' app and select 'Don't optimise' then Done to set.\n\n" +
+                                    "NOTE: Please make sure that you don't prevent the alarms from working with a battery saver app, a task killer app. These apps always have an option like 'Ignore list' or 'WhiteList'. You have to add app into it to allow app to work.";
+                    params.n = false;
+                    builder.b("Got it", new ReminderDialogOkListener(this));
+                    params.j = "Not now";
+                    params.k = new ReminderDialogNotNowListener(this);
+
+                    builder.a().show();
+
+                }
+            }
+            if (prefs.getInt("counter", 1) == 3) {
+                // The daily_alarm flag is saved by the single apply() at the end of onCreate.
+                if(!prefs.getBoolean("daily_alarm", false)) {
+                    ListsFragment.createDailyReminder(this);
+                    editor.putBoolean("daily_alarm", true);
+                }
+            }
+            if (prefs.getInt("counter", 1) == 7) {
+
+                if(!prefs.getBoolean("is_review_done", false)) {
+                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                    AlertController.b_2 params = builder.a;
+                    params.e = "Help us to Improve To-DO List";
+                    params.c = R.drawable.logo;
+                    params.g = "Dear User,\n\n" +
+                                    "We want to improve our App according to your needs, Please take a moment to give us your valuable feedback.\nThanks for your support!";
+                    params.n = false;
+                    builder.b("Give feedback", new ReviewOpenFormListener(this));
+                    params.j = "No";
+                    params.k = new ReviewLaterListener(this);
+                    params.l = "Not Now";
+                    params.m = new ReviewNotNowListener(this);
+
+                    builder.a().show();
+
+
+                }
+            }
+            if (prefs.getInt("counter", 1) == 9) {
+                if(!prefs.getBoolean("show_ads", false)) {
+                    editor.putBoolean("show_ads", true);
+                }
+            }
+
+
+            // Launch 9 moves the counter to 10, so the next launch takes the else branch.
+            editor.putInt("counter", (prefs.getInt("counter", 1) + 1));
+        } else {
+            // Once past 9, the counter is left alone only when all four flags are set. Otherwise
+            // it resets to 1 and the sequence runs again, with each step skipped once its own flag
+            // is set. For example, with is_review_done still false, the review dialog returns
+            // seven launches later.
+            if(prefs.getBoolean("is_review_done", false) && prefs.getBoolean("IS_REMINDER_SET", false) && prefs.getBoolean("show_ads", false) && prefs.getBoolean("daily_alarm", false)) {
+                return;
+            }
+            editor.putInt("counter", 1);
+        }
+        // Commits the counter together with any flags put above.
+        editor.apply();
+    }
+
+    // Starts the Mobile Ads SDK once per activity instance
+    public final void initializeAds() {
+        // getAndSet returns the previous value, so only the first caller gets past this point.
+        if (adsInitialized.getAndSet(true)) {
+            return;
+        }
+        t2_2 manager = t2_2.b();
+        synchronized (manager.a) {
+            // manager.c is set under the same lock it is checked with, so two concurrent callers
+            // cannot both continue.
+            if (manager.c || manager.d) {
+                return;
+            }
+            manager.c = true;
+        }
+        synchronized (manager.e) {
+            try {
+                manager.a(this);
+                manager.f.C1(new s2_2(manager));
+                manager.f.y0(new gw());
+            } catch (RemoteException ex) {
+                y50.h("MobileAdsSettingManager initialization failed", ex);
+            }
+            fm.a(this);
+            // The calling thread is used only when neither background branch applies.
+            if ((Boolean) rn.a.d() && (Boolean) r.d.c.a(fm.y9)) {
+                y50.b("Initializing on bg thread");
+                o50.a.execute(new q2_2(manager, this));
+            } else if ((Boolean) rn.b.d() && (Boolean) r.d.c.a(fm.y9)) {
+                o50.b.execute(new r2_2(manager, this));
+            } else {
+                y50.b("Initializing on calling thread");
+                manager.d(this);
+            }
+        }
+    }
+
+
+
+}

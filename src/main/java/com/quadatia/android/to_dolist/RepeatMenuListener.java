@@ -1,0 +1,46 @@
+package com.quadatia.android.to_dolist;
+
+import android.content.res.ColorStateList;
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Maps the chosen repeat menu entry to the repeatType string stored on the item.
+ */
+public final class RepeatMenuListener implements PopupMenu.OnMenuItemClickListener {
+    public final RepeatClickListener repeatClickListener;
+
+    public RepeatMenuListener(RepeatClickListener repeatClickListener) {
+        this.repeatClickListener = repeatClickListener;
+    }
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        int id = menuItem.getItemId();
+
+        // These lowercase strings are what repeatType holds and what is passed to scheduleAlarm.
+        if (id == R.id.hourly)
+            repeatClickListener.item.repeatType = "hourly";
+        else if (id == R.id.daily)
+            repeatClickListener.item.repeatType = "daily";
+        else if (id == R.id.weekly)
+            repeatClickListener.item.repeatType = "weekly";
+        else if (id == R.id.monthly)
+            repeatClickListener.item.repeatType = "monthly";
+        else if (id == R.id.yearly)
+            repeatClickListener.item.repeatType = "yearly";
+        else {
+            // For an unknown id, repeatType goes back to "Repeat" and hasRepeat and the chip stay
+            // as they were. Returning false leaves the click unhandled.
+            repeatClickListener.item.repeatType = "Repeat";
+            return false;
+        }
+
+        repeatClickListener.item.hasRepeat = 1;
+        repeatClickListener.repeatText.setText(repeatClickListener.item.repeatType);
+        repeatClickListener.repeatText.setTextColor(repeatClickListener.adapter.context.getResources().getColor(R.color.colorContainer));
+        repeatClickListener.repeatImage.setImageTintList(ColorStateList.valueOf(repeatClickListener.adapter.context.getResources().getColor(R.color.colorContainer)));
+        repeatClickListener.repeat.setBackgroundColor(repeatClickListener.adapter.context.getResources().getColor(R.color.colorPrimary));
+        return true;
+    }
+}
