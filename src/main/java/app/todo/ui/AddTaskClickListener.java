@@ -23,7 +23,7 @@ import java.util.List;
 public final class AddTaskClickListener implements View.OnClickListener {
     public final CardActivity activity;
     public final EditText nameInput;
-    public final Task task;
+    public final ToDoItem2 task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
@@ -35,7 +35,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
     public final LinearLayout dueDateLayout;
     public final TextView noteText;
 
-    public AddTaskClickListener(CardActivity activity, EditText nameInput, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
+    public AddTaskClickListener(CardActivity activity, EditText nameInput, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.task = task;
@@ -82,7 +82,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                     if (task.hasReminder == 0) {
                         task.hasReminder = 1;
                         // 3600000 ms = 60 × 60 × 1000, one hour from now.
-                        task.remindDate = activity.dateTimeFormat.format(System.currentTimeMillis() + 3600000);
+                        task.reminderDate = activity.dateTimeFormat.format(System.currentTimeMillis() + 3600000);
                     }
                     break;
                 default:
@@ -93,30 +93,30 @@ public final class AddTaskClickListener implements View.OnClickListener {
             // a repeating task without a reminder gets one an hour from now
             if (task.hasRepeat == 1 && task.hasReminder == 0) {
                 task.hasReminder = 1;
-                task.remindDate = activity.dateTimeFormat.format(System.currentTimeMillis() + 3600000);
+                task.reminderDate = activity.dateTimeFormat.format(System.currentTimeMillis() + 3600000);
             }
             if (task.hasReminder == 1) {
                 // remindDay is taken whenever a reminder exists. It is the first two characters of
                 // remindDate, the day of month under dateTimeFormat.
-                task.remindDay = task.remindDate.substring(0, 2);
+                task.repeatDate = task.reminderDate.substring(0, 2);
             }
             // The row is inserted before the alarm is scheduled, because the returned id is the
             // alarm's id.
             long id = activity.dataHelper.insertItem(nameInput.getText().toString().trim(), 0, 0, task.hasDueDate,
-                    task.dueDate, task.hasReminder, task.remindDate, task.hasRepeat, task.repeat, task.important, 0,
-                    task.remindDay, System.currentTimeMillis(), task.note, task.position);
+                    task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, task.important, 0,
+                    task.repeatDate, System.currentTimeMillis(), task.note, task.position);
 
             if (task.hasReminder == 1) {
                 try {
                     // If parsing fails, the activity's calendar keeps whatever time it last held,
                     // and the alarm is still scheduled with it.
-                    activity.calendar.setTime(activity.dateTimeFormat.parse(task.remindDate));
+                    activity.calendar.setTime(activity.dateTimeFormat.parse(task.reminderDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
                 CreateToDoListActivity.scheduleAlarm(0, 1, (int) id, nameInput.getText().toString(),
                         "Tap to see the task in App.", activity.calendar.getTimeInMillis(),
-                        task.repeat, task.remindDay, activity);
+                        task.repeat, task.repeatDate, activity);
             }
 
             // The task is always saved to the database but is shown here only if it fits the
@@ -131,11 +131,11 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         // written with the same pattern.
                         activity.today = activity.dateFormat.parse(activity.dateFormat.format(activity.today));
                         if (dueDate.compareTo(activity.today) == 0) {
-                            activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
+                            activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
                                     0, 0, task.hasDueDate, task.dueDate,
-                                    task.hasReminder, task.remindDate, task.hasRepeat,
+                                    task.hasReminder, task.reminderDate, task.hasRepeat,
                                     task.repeat, task.important, 0,
-                                    task.remindDay, System.currentTimeMillis(), task.note, task.position));
+                                    task.repeatDate, System.currentTimeMillis(), task.note, task.position));
                         }
                         break;
                     case 2:
@@ -144,26 +144,26 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         // This is "not equal to today". In mode 2, a due date of today picked by
                         // the user is saved but not listed.
                         if (dueDate.compareTo(activity.today) > 0 || dueDate.compareTo(activity.today) < 0) {
-                            activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
+                            activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
                                     0, 0, task.hasDueDate, task.dueDate,
-                                    task.hasReminder, task.remindDate, task.hasRepeat,
+                                    task.hasReminder, task.reminderDate, task.hasRepeat,
                                     task.repeat, task.important, 0,
-                                    task.remindDay, System.currentTimeMillis(), task.note, task.position));
+                                    task.repeatDate, System.currentTimeMillis(), task.note, task.position));
                         }
                         break;
                     default:
-                        activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
+                        activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
                                 0, 0, task.hasDueDate, task.dueDate,
-                                task.hasReminder, task.remindDate, task.hasRepeat,
+                                task.hasReminder, task.reminderDate, task.hasRepeat,
                                 task.repeat, task.important, 0,
-                                task.remindDay, System.currentTimeMillis(), task.note, task.position));
+                                task.repeatDate, System.currentTimeMillis(), task.note, task.position));
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            List<Task> items = activity.tasks;
-            ItemSorter.sort(activity.sortBy, items);
+            List<ToDoItem2> items = activity.tasks;
+            ToDoSorter.sortItems(activity.sortBy, items);
             activity.tasks = items;
             activity.adapter.notifyDataSetChanged();
 
@@ -178,7 +178,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
             repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorContainer));
 
             task.hasReminder = 0;
-            task.remindDate = "";
+            task.reminderDate = "";
             remindText.setText("Remind me");
             remindText.setTextColor(activity.getResources().getColor(R.color.greyText));
             color = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));

@@ -59,13 +59,13 @@ public final class AddTaskClickListener2 implements View.OnClickListener {
         }
 
         // a repeating task without a reminder gets one an hour from now
-        if (item.repeatOn == 1 && item.reminderOn == 0) {
-            item.reminderOn = 1;
+        if (item.hasRepeat == 1 && item.hasReminder == 0) {
+            item.hasReminder = 1;
             // 3,600,000 ms is one hour. The value is formatted with activity.dateFormat so that
             // the parse below can read it back.
             item.reminderDate = activity.dateFormat.format(System.currentTimeMillis() + 3600000L);
         }
-        if (item.repeatOn == 1) {
+        if (item.hasRepeat == 1) {
             // repeatDate takes the first two characters of reminderDate. Under the "dd MMM yyyy
             // hh:mm a" pattern that is the two-digit day of month.
             item.repeatDate = item.reminderDate.substring(0, 2);
@@ -78,10 +78,10 @@ public final class AddTaskClickListener2 implements View.OnClickListener {
         // in memory with id 0.
         if (activity.listId != -1) {
             addedItemRowId = activity.database.insertItem(titleInput.getText().toString().trim(),
-                    activity.listId, 0, item.dueOn, item.dueDate, item.reminderOn, item.reminderDate,
-                    item.repeatOn, item.repeatText, 0, 0, item.repeatDate,
+                    activity.listId, 0, item.hasDueDate, item.dueDate, item.hasReminder, item.reminderDate,
+                    item.hasRepeat, item.repeat, 0, 0, item.repeatDate,
                     System.currentTimeMillis(), item.note, item.position);
-            if (item.reminderOn == 1) {
+            if (item.hasReminder == 1) {
                 try {
                     // reminderDate must match activity.dateFormat's pattern for this parse to fill
                     // the calendar.
@@ -93,36 +93,36 @@ public final class AddTaskClickListener2 implements View.OnClickListener {
                 // identity.
                 CreateToDoListActivity.scheduleAlarm(activity.listId, 1, (int) addedItemRowId,
                         titleInput.getText().toString(), "Tap to see the task in App.",
-                        activity.calendar.getTimeInMillis(), item.repeatText,
+                        activity.calendar.getTimeInMillis(), item.repeat,
                         item.reminderDate.substring(0, 2), activity);
             }
         }
 
         activity.tasks.add(new ToDoItem2((int) addedItemRowId, titleInput.getText().toString().trim(),
-                activity.listId, 0, item.dueOn, item.dueDate, item.reminderOn,
-                item.reminderDate, item.repeatOn, item.repeatText, 0, 0, item.repeatDate, System.currentTimeMillis(), item.note, item.position));
+                activity.listId, 0, item.hasDueDate, item.dueDate, item.hasReminder,
+                item.reminderDate, item.hasRepeat, item.repeat, 0, 0, item.repeatDate, System.currentTimeMillis(), item.note, item.position));
 
         // Sorting before notifying lets the new task appear directly in the chosen order.
-        ToDoSorter.sort(activity.sortBy, activity.tasks);
+        ToDoSorter.sortItems(activity.sortBy, activity.tasks);
         activity.adapter.notifyDataSetChanged();
 
         // The reset must run after the insert and the copy, since both read these draft fields.
         titleInput.setText("");
-        item.repeatOn = 0;
-        item.repeatText = "Repeat";
+        item.hasRepeat = 0;
+        item.repeat = "Repeat";
         repeatText.setText("Repeat");
         repeatText.setTextColor(activity.getResources().getColor(R.color.greyText));
         ColorStateList colorStateList = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));
         repeatIcon.setImageTintList(colorStateList);
         repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorContainer));
-        item.reminderOn = 0;
+        item.hasReminder = 0;
         item.reminderDate = "";
         reminderText.setText("Remind me");
         reminderText.setTextColor(activity.getResources().getColor(R.color.greyText));
         colorStateList = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));
         reminderIcon.setImageTintList(colorStateList);
         reminderLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorContainer));
-        item.dueOn = 0;
+        item.hasDueDate = 0;
         item.dueDate = "";
         dueText.setText("Set due date");
         dueText.setTextColor(activity.getResources().getColor(R.color.greyText));

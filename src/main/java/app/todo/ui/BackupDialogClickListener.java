@@ -26,7 +26,7 @@ public final class BackupDialogClickListener implements android.content.DialogIn
 
         if (action.equals("Restore")) {
             try {
-                DriveBackup bh = activity.backupHelper;
+                DriveBackupManager bh = activity.helper;
                 // The restore runs on the helper's executor. Both result listeners use the same
                 // callback executor.
                 l5.x_2 task = l5.l_2.c(new DriveRestoreTask(bh), bh.executor);

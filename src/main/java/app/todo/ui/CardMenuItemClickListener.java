@@ -37,7 +37,7 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 activity.startActivity(new Intent(activity.m(), CreateToDoListActivity.class));
                 break;//break for case add list
             case R.id.print_list_card:
-                ItemSorter.print(activity.o(), activity.allPills.get(activity.selectedPosition).title,
+                ToDoSorter.printList(activity.o(), activity.allPills.get(activity.selectedPosition).title,
                         activity.pendingItems, activity.completedItems);
                 break;//break for case print list
             case R.id.hide_completed_card:
@@ -65,7 +65,7 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // Only pending tasks are shared. They are numbered from 1 after a "My List" header
                 // and a blank line.
                 for (int position = 0; position < activity.pendingItems.size(); position++)
-                    toShare += "\n" + (position + 1) + ". " + activity.pendingItems.get(position).name;
+                    toShare += "\n" + (position + 1) + ". " + activity.pendingItems.get(position).title;
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("text/plain");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, toShare);
@@ -73,7 +73,7 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 break;//break for case share
             case R.id.search_tasks_card:
                 // Entering search hides the title, menu button, completed header and add button.
-                // SearchCloseClickListener restores the title and menu button.
+                // SearchCloseClickListener restores the title, menu button and add button.
                 activity.titleText.setVisibility(View.INVISIBLE);
                 activity.moreButton.setVisibility(View.INVISIBLE);
                 activity.searchView.setVisibility(View.VISIBLE);
@@ -110,10 +110,10 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         activity.prefsEditor.apply();
                         // Both the pending and the completed lists are re-sorted with the new key,
                         // and each adapter is refreshed.
-                        List<Task> items = activity.pendingItems;
-                        ItemSorter.sort(activity.sortBy, items);
+                        List<ToDoItem2> items = activity.pendingItems;
+                        ToDoSorter.sortItems(activity.sortBy, items);
                         items = activity.completedItems;
-                        ItemSorter.sort(activity.sortBy, items);
+                        ToDoSorter.sortItems(activity.sortBy, items);
                         activity.adapter.notifyDataSetChanged();
                         activity.completedAdapter.notifyDataSetChanged();
                         dialog.cancel();

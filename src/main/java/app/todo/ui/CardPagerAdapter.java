@@ -1,5 +1,6 @@
 package app.todo.ui;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
@@ -18,5 +19,10 @@ public final class CardPagerAdapter extends FragmentStateAdapter {
     @Override
     public final int c() {
         return fragments.size();
+    }
+
+    @Override
+    public final Fragment createFragment(int position) {
+        return (Fragment) fragments.get(position);
     }
 }

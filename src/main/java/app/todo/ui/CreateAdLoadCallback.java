@@ -1,5 +1,6 @@
 package app.todo.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.cu0;
 import com.quadatia.android.to_dolist.CreateToDoListActivity;
 
@@ -14,7 +15,7 @@ public final class CreateAdLoadCallback extends cu0 {
     @Override
     public void m(Object obj) {
         // Stores the delivered object; an object of another type throws ClassCastException here.
-        activity.interstitialAd = (y3.a_2) obj;
+        activity.interstitialAd = (InterstitialAd) obj;
     }
 
     @Override

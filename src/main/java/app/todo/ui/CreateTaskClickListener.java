@@ -24,7 +24,7 @@ import java.util.List;
 public final class CreateTaskClickListener implements View.OnClickListener {
     public final TasksFragment activity;
     public final EditText nameInput;
-    public final Task task;
+    public final ToDoItem2 task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
@@ -36,7 +36,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
     public final LinearLayout dueDateLayout;
     public final TextView noteText;
 
-    public CreateTaskClickListener(TasksFragment activity, EditText nameInput, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
+    public CreateTaskClickListener(TasksFragment activity, EditText nameInput, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.task = task;
@@ -66,12 +66,12 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                 // The remindDate written here is parsed back through activity.dateTimeFormat
                 // below, so it must be written with the same pattern. 3600000 ms = 60 × 60 × 1000.
                 activity.dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-                task.remindDate = activity.dateTimeFormat.format(System.currentTimeMillis()+3600000);
+                task.reminderDate = activity.dateTimeFormat.format(System.currentTimeMillis()+3600000);
             }
             if (task.hasRepeat == 1) {
                 // remindDay is the first two characters of remindDate, its day-of-month field
                 // under this pattern. A reminder text starting "07 " gives "07".
-                task.remindDay = task.remindDate.substring(0, 2);
+                task.repeatDate = task.reminderDate.substring(0, 2);
             }
             // The new task takes the current pending count as its position, which places it after
             // the existing items before sorting.
@@ -79,20 +79,20 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             Calendar calendar = Calendar.getInstance();
             // The database row is written first because its returned id is reused as the alarm's
             // id and as the in-memory Task's id.
-            long id = activity.database.insertItem(nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.remindDate, task.hasRepeat, task.repeat, 0, 0, task.remindDay, System.currentTimeMillis(), task.note, task.position);
+            long id = activity.database.insertItem(nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, 0, 0, task.repeatDate, System.currentTimeMillis(), task.note, task.position);
             if (task.hasReminder == 1) {
                 try {
                     // If parsing fails, the calendar keeps the time of the click, and the alarm is
                     // still scheduled for that time.
-                    calendar.setTime(activity.dateTimeFormat.parse(task.remindDate));
+                    calendar.setTime(activity.dateTimeFormat.parse(task.reminderDate));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                CreateToDoListActivity.scheduleAlarm(activity.selectedPillId, 1, (int) id, nameInput.getText().toString(), "Tap to see the task in App.", calendar.getTimeInMillis(), task.repeat, task.remindDate.substring(0, 2), activity.m());
+                CreateToDoListActivity.scheduleAlarm(activity.selectedPillId, 1, (int) id, nameInput.getText().toString(), "Tap to see the task in App.", calendar.getTimeInMillis(), task.repeat, task.reminderDate.substring(0, 2), activity.m());
             }
-            activity.pendingItems.add(new Task((int) id, nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.remindDate, task.hasRepeat, task.repeat, 0, 0, task.remindDay, System.currentTimeMillis(), task.note, task.position));
-            List<Task> items = activity.pendingItems;
-            ItemSorter.sort(activity.sortBy, items);
+            activity.pendingItems.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, 0, 0, task.repeatDate, System.currentTimeMillis(), task.note, task.position));
+            List<ToDoItem2> items = activity.pendingItems;
+            ToDoSorter.sortItems(activity.sortBy, items);
             activity.pendingItems = items;
             activity.adapter.notifyDataSetChanged();
 
@@ -108,7 +108,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorContainer));
 
             task.hasReminder = 0;
-            task.remindDate = "";
+            task.reminderDate = "";
             remindText.setText("Remind me");
             remindText.setTextColor(activity.getResources().getColor(R.color.greyText));
             color = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));

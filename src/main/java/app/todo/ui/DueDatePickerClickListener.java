@@ -33,15 +33,15 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
 
         // Clearing restores the unset look: grey text, primary-tinted icon, container background.
         // Setting a date swaps these colours.
-        if (draft.dueDateSet == 1) {
-            draft.dueDateSet = 0;
+        if (draft.hasDueDate == 1) {
+            draft.hasDueDate = 0;
             draft.dueDate = "";
             dateView.setText("Set due date");
-            dateView.setTextColor(fragment.s().getColor(R.color.greyText));
+            dateView.setTextColor(fragment.getResources().getColor(R.color.greyText));
             ColorStateList colorStateList = ColorStateList.valueOf(
-                    fragment.s().getColor(R.color.colorPrimary));
+                    fragment.getResources().getColor(R.color.colorPrimary));
             icon.setImageTintList(colorStateList);
-            int mainColor = fragment.s().getColor(R.color.colorContainer);
+            int mainColor = fragment.getResources().getColor(R.color.colorContainer);
             layout.setBackgroundColor(mainColor);
         } else {
             Calendar calendar = Calendar.getInstance();
@@ -52,16 +52,16 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
             DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.o(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
-                    dateView.setTextColor(fragment.s().getColor(R.color.colorContainer));
+                    dateView.setTextColor(fragment.getResources().getColor(R.color.colorContainer));
                     ColorStateList colorStateList = ColorStateList.valueOf(
-                            fragment.s().getColor(R.color.colorContainer));
+                            fragment.getResources().getColor(R.color.colorContainer));
                     icon.setImageTintList(colorStateList);
-                    int color = fragment.s().getColor(R.color.colorPrimary);
+                    int color = fragment.getResources().getColor(R.color.colorPrimary);
                     layout.setBackgroundColor(color);
 
                     // dueDateSet is raised before parsing. If parsing throws, dueDate keeps its
                     // previous value, which is "" after a clear.
-                    draft.dueDateSet = 1;
+                    draft.hasDueDate = 1;
                     // The picker's month is zero-based.
                     String dateString = day + " " + (month + 1) + " " + year;
                     Date date = null;

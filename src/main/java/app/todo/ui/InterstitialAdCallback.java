@@ -1,11 +1,12 @@
 package app.todo.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.cu0;
 import com.quadatia.android.to_dolist.CardActivity;
 
 /**
- * Keeps activity.interstitialAd in step with the last load: cleared by l, set to the y3.a_2 passed
- * to m.
+ * Keeps activity.interstitialAd in step with the last load: cleared by l, set to the
+ * InterstitialAd passed to m.
  */
 public final class InterstitialAdCallback extends cu0 {
     public final CardActivity activity;
@@ -21,7 +22,7 @@ public final class InterstitialAdCallback extends cu0 {
 
     @Override
     public void m(Object o) {
-        y3.a_2 interstitialAd = (y3.a_2) o;
+        InterstitialAd interstitialAd = (InterstitialAd) o;
         activity.interstitialAd = interstitialAd;
     }
 }

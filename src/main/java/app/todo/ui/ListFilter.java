@@ -63,6 +63,6 @@ public final class ListFilter extends Filter {
         // changed here, so every search starts from the full set.
         adapter.items.clear();
         adapter.items.addAll((List<ToDoItem>) results.values);
-        adapter.f();
+        adapter.notifyDataSetChanged();
     }
 }

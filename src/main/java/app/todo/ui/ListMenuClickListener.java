@@ -82,10 +82,10 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             // values passed for positions 6 to 9 and 12 are zero or empty,
                             // position 11 becomes 1, the rest are copied back from the cursor, and
                             // column 13 is not read.
-                            Cursor allRemindersCursor = dbHelper.getReminders(item.id);
+                            Cursor allRemindersCursor = dbHelper.getItemsForList(item.id);
                             while (allRemindersCursor.moveToNext()) {
                                 CreateToDoListActivity.cancelAlarm(adapter.context, allRemindersCursor.getInt(0));
-                                dbHelper.updateReminder(
+                                dbHelper.updateItem(
                                         String.valueOf(allRemindersCursor.getInt(0)),
                                         allRemindersCursor.getString(1),
                                         allRemindersCursor.getInt(2),
@@ -106,7 +106,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
 
                             // The list is flagged deleted with a timestamp instead of having its
                             // row removed.
-                            dbHelper.updateListDeleted(
+                            dbHelper.setListDeleted(
                                     String.valueOf(item.id),
                                     1,
                                     formattedDate
@@ -116,7 +116,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             // cleared.
                             CreateToDoListActivity.cancelAlarm(adapter.context, item.id);
 
-                            dbHelper.updateListAlarm(
+                            dbHelper.setListReminder(
                                     String.valueOf(item.id),
                                     0,
                                     ""
@@ -152,7 +152,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             alarmManager.cancel(pendingIntent);
 
                             adapter.items.remove(position);
-                            adapter.f();
+                            adapter.notifyDataSetChanged();
 
                             return true;
                         }
@@ -167,7 +167,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             String all_reminders = "";
                             int kk = 0;
 
-                            Cursor allRemindersCursor = dbHelper.getReminders(item.id);
+                            Cursor allRemindersCursor = dbHelper.getItemsForList(item.id);
                             while (allRemindersCursor.moveToNext()) {
                                 kk++;
                                 all_reminders =
@@ -179,7 +179,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
 
                             // If several rows come back, column 4 of the last one is used. An
                             // empty description adds nothing.
-                            Cursor allDesCursor = dbHelper.getList(item.id);
+                            Cursor allDesCursor = dbHelper.getListById(item.id);
                             String des = "";
                             while (allDesCursor.moveToNext()) {
                                 des = allDesCursor.getString(4);

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.q_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,8 +51,8 @@ import java.util.concurrent.Executors;
  * Home screen of lists: shows per-category task counts on cards and a sortable, searchable grid or
  * list of to-do lists. Counting and loading run off the main thread.
  */
-public class ListsFragment extends n_2 {
-    public DatabaseHelper myDb;
+public class ListsFragment extends Fragment {
+    public TodoDatabaseHelper myDb;
     public View rootView;
     public FloatingActionButton floatingActionButton;
     public TodoListAdapter itemAdapter;
@@ -103,7 +103,7 @@ public class ListsFragment extends n_2 {
         q_2 activity;
         activity = m();
 
-        myDb = new DatabaseHelper(activity);
+        myDb = new TodoDatabaseHelper(activity);
 
         countToday = rootView.findViewById(R.id.today_count);
         countScheduled = rootView.findViewById(R.id.scheduled_count);
@@ -159,7 +159,7 @@ public class ListsFragment extends n_2 {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if(items.contains(query)){
-                    itemAdapter.searchFilter.filter(query);
+                    itemAdapter.filter.filter(query);
                     itemAdapter.refresh();
                 }
                 return false;
@@ -168,7 +168,7 @@ public class ListsFragment extends n_2 {
             @Override
             public boolean onQueryTextChange(String newText) {
                 // Filters on every keystroke, so an empty string restores the full list.
-                itemAdapter.searchFilter.filter(newText);
+                itemAdapter.filter.filter(newText);
                 itemAdapter.refresh();
                 // The category cards only show while the query is empty. They are hidden as soon
                 // as anything is typed.

@@ -1,5 +1,6 @@
 package app.todo.ui;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.cu0;
 import com.quadatia.android.to_dolist.MainActivity;
 
@@ -16,7 +17,7 @@ public final class MainAdLoadCallback extends cu0 {
      */
     @Override
     public void m(Object obj) {
-        activity.interstitialAd = (y3.a_2) obj;
+        activity.interstitialAd = (InterstitialAd) obj;
     }
 
     /**

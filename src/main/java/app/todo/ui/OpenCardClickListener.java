@@ -18,6 +18,6 @@ public final class OpenCardClickListener implements View.OnClickListener {
         // Opens CardActivity with the extra "card" set to 4. That activity decides what 4 selects.
         Intent toCardActivity = new Intent(fragment.m(), CardActivity.class);
         toCardActivity.putExtra("card", 4);
-        fragment.S(toCardActivity);
+        fragment.startActivity(toCardActivity);
     }
 }

@@ -19,6 +19,6 @@ public final class OpenCardListener implements View.OnClickListener {
         // is always 5.
         Intent intent = new Intent(listsFragment.m(), CardActivity.class);
         intent.putExtra("card", 5);
-        listsFragment.S(intent);
+        listsFragment.startActivity(intent);
     }
 }

@@ -6,12 +6,12 @@ import java.util.Comparator;
 public final class PriorityComparator implements Comparator<Object> {
     @Override
     public int compare(Object obj, Object obj2) {
-        Task task = (Task) obj;
-        Task task2 = (Task) obj2;
+        ToDoItem2 task = (ToDoItem2) obj;
+        ToDoItem2 task2 = (ToDoItem2) obj2;
         // Lower priority values sort first, and equal values compare as 0.
-        if (task.priority < task2.priority) {
+        if (task.position < task2.position) {
             return -1;
         }
-        return task.priority > task2.priority ? 1 : 0;
+        return task.position > task2.position ? 1 : 0;
     }
 }

@@ -1,6 +1,8 @@
 package app.todo.ui;
 
+import android.content.ContentValues;
 import android.content.Context;
+import android.view.MenuItem;
 import android.view.View;
 
 import com.quadatia.android.to_dolist.R;
@@ -26,7 +28,26 @@ public final class RecentlyDeletedMenuListener implements View.OnClickListener {
         Context context = this.host.context;
         m.s0_2 popupMenu = new m.s0_2(context, this.holder.moreView);
         new k.f_2(context).inflate(R.menu.recently_deleted_list_menu, popupMenu.a);
-        popupMenu.d = new m.s0_2.a_2() {};
+        popupMenu.d = new m.s0_2.a_2() {
+            // Item 0 of recently_deleted_list_menu restores the list and its items; item 1
+            // deletes both for good. Either way the row leaves this screen.
+            @Override
+            public boolean a(MenuItem item) {
+                String listId = String.valueOf(adapter.id);
+                if (item == popupMenu.a.getItem(0)) {
+                    dataSource.setListDeleted(listId, 0, "");
+                    ContentValues values = new ContentValues();
+                    values.put("ITEM_DELETED", 0);
+                    dataSource.getWritableDatabase().update("TO_DO_ITEMS_TABLE", values, "ITEM_LIST_ID = ?", new String[]{listId});
+                } else {
+                    dataSource.deleteList(listId);
+                    dataSource.deleteItemsByListId(listId);
+                }
+                host.items.remove(adapter);
+                host.notifyDataSetChanged();
+                return true;
+            }
+        };
         // Show the popup at its anchor view; without an anchor it cannot be shown.
         androidx.appcompat.view.menu.i popupHelper = popupMenu.c;
         boolean shown;

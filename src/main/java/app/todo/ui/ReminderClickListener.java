@@ -37,17 +37,17 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
     @Override
     public final void onClick(View view) {
 
-        if (draft.reminderSet == 1) {
+        if (draft.hasReminder == 1) {
 
-            draft.reminderSet = 0;
-            draft.reminderText = "";
+            draft.hasReminder = 0;
+            draft.reminderDate = "";
             dateView.setText("Remind me");
-            dateView.setTextColor(fragment.s().getColor((R.color.greyText)));
+            dateView.setTextColor(fragment.getResources().getColor((R.color.greyText)));
 
             ColorStateList colorStateList = ColorStateList.valueOf(
-                    fragment.s().getColor(R.color.colorPrimary));
+                    fragment.getResources().getColor(R.color.colorPrimary));
             icon.setImageTintList(colorStateList);
-            int mainColor = fragment.s().getColor(R.color.colorContainer);
+            int mainColor = fragment.getResources().getColor(R.color.colorContainer);
             layout.setBackgroundColor(mainColor);
 
         } else {
@@ -85,21 +85,21 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
                         toastText = "Please select a time somewhere in future.";
                         Toast.makeText(fragment.o(), toastText, Toast.LENGTH_SHORT).show();
                     } else {
-                        int secondaryColor = fragment.s().getColor(R.color.colorContainer);
+                        int secondaryColor = fragment.getResources().getColor(R.color.colorContainer);
                         dateView.setTextColor(secondaryColor);
-                        ColorStateList colorStateList = ColorStateList.valueOf(fragment.s().getColor(R.color.colorContainer));
+                        ColorStateList colorStateList = ColorStateList.valueOf(fragment.getResources().getColor(R.color.colorContainer));
                         icon.setImageTintList(colorStateList);
-                        int mainColor = fragment.s().getColor(R.color.colorPrimary);
+                        int mainColor = fragment.getResources().getColor(R.color.colorPrimary);
                         layout.setBackgroundColor(mainColor);
 
-                        draft.reminderSet = 1;
+                        draft.hasReminder = 1;
                         // Example: 14:05 on 5 March 2025 becomes "05 Mar 2025 02:05 PM" in an
                         // English locale.
-                        fragment.reminderFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-                        draft.reminderText = fragment.reminderFormat.format(calendar.getTime());
+                        fragment.dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+                        draft.reminderDate = fragment.dateTimeFormat.format(calendar.getTime());
 
-                        dateView.setText(draft.reminderText);
-                        toastText = "" + draft.reminderText;
+                        dateView.setText(draft.reminderDate);
+                        toastText = "" + draft.reminderDate;
                         dialog.dismiss();
                         Toast.makeText(fragment.o(), toastText, Toast.LENGTH_SHORT).show();
                     }

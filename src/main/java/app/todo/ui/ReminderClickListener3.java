@@ -27,6 +27,7 @@ public final class ReminderClickListener3 implements View.OnClickListener {
     public final TextView reminderText;
     public final ImageView reminderIcon;
     public final LinearLayout reminderLayout;
+    public final Calendar reminderCalendar = Calendar.getInstance();
 
     public ReminderClickListener3(CreateToDoListActivity activity, ToDoItem2 item, TextView reminderText, ImageView reminderIcon, LinearLayout reminderLayout) {
         this.activity = activity;
@@ -39,8 +40,8 @@ public final class ReminderClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Clearing empties reminderDate and restores the grey styling. No dialog is shown.
-        if (item.reminderOn == 1) {
-            item.reminderOn = 0;
+        if (item.hasReminder == 1) {
+            item.hasReminder = 0;
             item.reminderDate = "";
             reminderText.setText("Remind me");
             reminderText.setTextColor(activity.getResources().getColor(R.color.greyText));
@@ -62,18 +63,19 @@ public final class ReminderClickListener3 implements View.OnClickListener {
 
                 datePicker.setMinDate(System.currentTimeMillis() - 1000);
 
-                // The calendar is the activity's own field. It is reused across taps, and
-                // milliseconds are never set here, so they keep whatever value they had before.
-                activity.reminderCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
-                activity.reminderCalendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
-                activity.reminderCalendar.set(Calendar.SECOND, 0);
-                activity.reminderCalendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
-                activity.reminderCalendar.set(Calendar.MONTH, datePicker.getMonth());
-                activity.reminderCalendar.set(Calendar.YEAR, datePicker.getYear());
+                // The calendar is this listener's own field, not the list's reminderCalendar. It is
+                // reused across taps, and milliseconds are never set here, so they keep whatever
+                // value they had before.
+                reminderCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
+                reminderCalendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
+                reminderCalendar.set(Calendar.SECOND, 0);
+                reminderCalendar.set(Calendar.DAY_OF_MONTH, datePicker.getDayOfMonth());
+                reminderCalendar.set(Calendar.MONTH, datePicker.getMonth());
+                reminderCalendar.set(Calendar.YEAR, datePicker.getYear());
 
                 // A time in the past closes the dialog and leaves the item untouched. The user has
                 // to tap again to retry.
-                if (activity.reminderCalendar.getTimeInMillis() < System.currentTimeMillis()) {
+                if (reminderCalendar.getTimeInMillis() < System.currentTimeMillis()) {
                     alertDialog.dismiss();
                     Toast.makeText(activity, "Please select a time somewhere in future.", Toast.LENGTH_SHORT).show();
                     return;
@@ -84,13 +86,13 @@ public final class ReminderClickListener3 implements View.OnClickListener {
                 reminderIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorContainer)));
                 reminderLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
 
-                item.reminderOn = 1;
+                item.hasReminder = 1;
                 // This replaces the activity's shared format. AddTaskClickListener2 parses
                 // reminderDate with it and reads the first two characters as the day of month, so
                 // the pattern must start with "dd". Month names and the AM/PM marker follow the
                 // default locale.
                 activity.dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-                item.reminderDate = activity.dateFormat.format(activity.reminderCalendar.getTime());
+                item.reminderDate = activity.dateFormat.format(reminderCalendar.getTime());
 
                 reminderText.setText(item.reminderDate);
                 alertDialog.dismiss();

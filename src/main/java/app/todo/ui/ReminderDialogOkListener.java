@@ -18,7 +18,7 @@ public final class ReminderDialogOkListener implements DialogInterface.OnClickLi
     @Override
     public final void onClick(DialogInterface d, int w) {
         d.dismiss();
-        activity.prefsEditor.putBoolean("IS_REMINDER_SET", true);
-        activity.prefsEditor.apply();
+        activity.editor.putBoolean("IS_REMINDER_SET", true);
+        activity.editor.apply();
     }
 }

@@ -29,16 +29,16 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
         // 1 marks repeat as set, 0 as cleared.
         int i = 1;
 
-        if (draft.repeatSet == i) {
-            draft.repeatSet = 0;
-            draft.repeatText = "Repeat";
+        if (draft.hasRepeat == i) {
+            draft.hasRepeat = 0;
+            draft.repeat = "Repeat";
             repeatView.setText("Repeat");
-            repeatView.setTextColor(fragment.s().getColor(R.color.greyText));
+            repeatView.setTextColor(fragment.getResources().getColor(R.color.greyText));
 
             ColorStateList colorStateList = ColorStateList.valueOf(
-                    fragment.s().getColor(R.color.colorPrimary));
+                    fragment.getResources().getColor(R.color.colorPrimary));
             icon.setImageTintList(colorStateList);
-            layout.setBackgroundColor(fragment.s().getColor(R.color.colorContainer));
+            layout.setBackgroundColor(fragment.getResources().getColor(R.color.colorContainer));
         } else {
             // The popup anchors to the row layout, not the tapped view. Dismissing it without a
             // choice leaves the draft unchanged.
@@ -52,30 +52,30 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
 
                     // The label shown is also the value kept in repeatText.
                     if (i == R.id.hourly) {
-                        draft.repeatText = "hourly";
+                        draft.repeat = "hourly";
                     } else if (i == R.id.daily) {
-                        draft.repeatText = "daily";
+                        draft.repeat = "daily";
                     } else if (i == R.id.weekly) {
-                        draft.repeatText = "weekly";
+                        draft.repeat = "weekly";
                     } else if (i == R.id.monthly) {
-                        draft.repeatText = "monthly";
+                        draft.repeat = "monthly";
                     } else if (i == R.id.yearly) {
-                        draft.repeatText = "yearly";
+                        draft.repeat = "yearly";
                     } else {
                         // An unknown item id resets the text, leaves repeatSet at 0 and returns
                         // false so the click is not consumed.
-                        draft.repeatText = "Repeat";
+                        draft.repeat = "Repeat";
                         return false;
                     }
                     // Only a recognised choice gets here and marks repeat as set.
-                    draft.repeatSet = 1;
-                    repeatView.setText(draft.repeatText);
-                    repeatView.setTextColor(fragment.s().getColor(R.color.colorContainer));
+                    draft.hasRepeat = 1;
+                    repeatView.setText(draft.repeat);
+                    repeatView.setTextColor(fragment.getResources().getColor(R.color.colorContainer));
 
                     ColorStateList colorStateList = ColorStateList.valueOf(
-                            fragment.s().getColor(R.color.colorContainer));
+                            fragment.getResources().getColor(R.color.colorContainer));
                     icon.setImageTintList(colorStateList);
-                    int color = fragment.s().getColor(R.color.colorPrimary);
+                    int color = fragment.getResources().getColor(R.color.colorPrimary);
                     layout.setBackgroundColor(color);
 
                     return true;

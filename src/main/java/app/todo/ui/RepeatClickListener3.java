@@ -33,9 +33,9 @@ public final class RepeatClickListener3 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // "Repeat" is both the label and the stored repeatText whenever repeat is off.
-        if (item.repeatOn == 1) {
-            item.repeatOn = 0;
-            item.repeatText = "Repeat";
+        if (item.hasRepeat == 1) {
+            item.hasRepeat = 0;
+            item.repeat = "Repeat";
             repeatText.setText("Repeat");
             repeatText.setTextColor(activity.getResources().getColor(R.color.greyText));
             ColorStateList colorStateList = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));
@@ -51,24 +51,24 @@ public final class RepeatClickListener3 implements View.OnClickListener {
                 // Each menu id maps to a lowercase interval word. That word is stored in
                 // repeatText and also shown as the label.
                 if (menuItem.getItemId() == R.id.hourly) {
-                    item.repeatText = "hourly";
+                    item.repeat = "hourly";
                 } else if (menuItem.getItemId() == R.id.daily) {
-                    item.repeatText = "daily";
+                    item.repeat = "daily";
                 } else if (menuItem.getItemId() == R.id.weekly) {
-                    item.repeatText = "weekly";
+                    item.repeat = "weekly";
                 } else if (menuItem.getItemId() == R.id.monthly) {
-                    item.repeatText = "monthly";
+                    item.repeat = "monthly";
                 } else if (menuItem.getItemId() == R.id.yearly) {
-                    item.repeatText = "yearly";
+                    item.repeat = "yearly";
                 } else {
                     // An unrecognised id leaves repeat off and returns false, so the click is
                     // reported as not handled.
-                    item.repeatText = "Repeat";
+                    item.repeat = "Repeat";
                     return false;
                 }
                 // repeatOn becomes 1 only after a known interval has been chosen.
-                item.repeatOn = 1;
-                repeatText.setText(item.repeatText);
+                item.hasRepeat = 1;
+                repeatText.setText(item.repeat);
                 repeatText.setTextColor(activity.getResources().getColor(R.color.colorContainer));
                 repeatIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorContainer)));
                 repeatLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));

@@ -19,7 +19,7 @@ public final class ReviewLaterListener implements
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-        mainActivity.prefsEditor.putBoolean("is_review_done", true);
-        mainActivity.prefsEditor.apply();
+        mainActivity.editor.putBoolean("is_review_done", true);
+        mainActivity.editor.apply();
     }
 }

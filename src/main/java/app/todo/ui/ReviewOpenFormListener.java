@@ -22,7 +22,7 @@ public final class ReviewOpenFormListener implements DialogInterface.OnClickList
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://forms.example/review"));
         mainActivity.startActivity(intent);
         dialogInterface.dismiss();
-        mainActivity.prefsEditor.putBoolean("is_review_done", true);
-        mainActivity.prefsEditor.apply();
+        mainActivity.editor.putBoolean("is_review_done", true);
+        mainActivity.editor.apply();
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import com.quadatia.android.to_dolist.TasksFragment;
 
 /**
- * Leaves search mode and brings back the title and menu button hidden by the search_tasks_card
- * menu item.
+ * Leaves search mode and brings back the title, menu button and add button hidden by the
+ * search_tasks_card menu item.
  */
 public final class SearchCloseClickListener implements View.OnClickListener {
     public final TasksFragment activity;
@@ -23,6 +23,7 @@ public final class SearchCloseClickListener implements View.OnClickListener {
         activity.updateCompletedVisibility();
         activity.titleText.setVisibility(View.VISIBLE);
         activity.moreButton.setVisibility(View.VISIBLE);
+        activity.addButton.setVisibility(View.VISIBLE);
         activity.searchView.setVisibility(View.GONE);
         activity.closeSearchButton.setVisibility(View.GONE);
     }

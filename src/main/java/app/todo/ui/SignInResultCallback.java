@@ -39,7 +39,7 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
             // All three listeners share one executor.
             task.d(executor, successListener);
             task.c(executor, new SignInFailureListener(this));
-            task.a(executor, new SignInCanceledListener(this));
+            task.a(executor, new SignInConnectionCallback(this));
         }
     }
 }

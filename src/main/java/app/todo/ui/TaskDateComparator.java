@@ -18,8 +18,8 @@ public final class TaskDateComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        Task task = (Task) obj;
-        Task task2 = (Task) obj2;
+        ToDoItem2 task = (ToDoItem2) obj;
+        ToDoItem2 task2 = (ToDoItem2) obj2;
         // Must match the "dd MMM yyyy" form written to dueDate; month names are read in English.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // Null tasks sort after all non-null tasks.
@@ -31,8 +31,8 @@ public final class TaskDateComparator implements Comparator<Object> {
             try {
                 Date date = this.date;
                 // A task without a due date compares as if due on this.date.
-                Date parse = task.dueSet == 1 ? simpleDateFormat.parse(task.dueDate) : date;
-                if (task2.dueSet == 1) {
+                Date parse = task.hasDueDate == 1 ? simpleDateFormat.parse(task.dueDate) : date;
+                if (task2.hasDueDate == 1) {
                     date = simpleDateFormat.parse(task2.dueDate);
                 }
                 // 0 gives earliest first; any other value reverses the order.

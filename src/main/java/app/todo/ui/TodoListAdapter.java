@@ -5,6 +5,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import java.util.List;
  * The adapter class for the RecyclerView, contains the ToDoItems data and
  * populates the rows if the recycler view
  */
-public final class TodoListAdapter extends RecyclerView.e implements Filterable {
+public final class TodoListAdapter extends RecyclerView.Adapter implements Filterable {
 
     /**
      * Custom filter for the recycler view, for more information see the
@@ -72,8 +73,8 @@ public final class TodoListAdapter extends RecyclerView.e implements Filterable 
      * Create new views (invoked by the layout manager)
      */
     @Override
-    public final RecyclerView.b0_2 j(
-            RecyclerView viewGroup,
+    public final RecyclerView.ViewHolder onCreateViewHolder(
+            ViewGroup viewGroup,
             int viewType
     ) {
         // Create a new view, which defines the UI of the list item
@@ -105,8 +106,8 @@ public final class TodoListAdapter extends RecyclerView.e implements Filterable 
      * Replace the contents of a view (invoked by the layout manager)
      */
     @Override
-    public final void i(
-            RecyclerView.b0_2 viewHolder,
+    public final void onBindViewHolder(
+            RecyclerView.ViewHolder viewHolder,
             final int position
     ) {
         final ViewHolder holder = (ViewHolder) viewHolder;
@@ -179,7 +180,7 @@ public final class TodoListAdapter extends RecyclerView.e implements Filterable 
         final TodoDatabaseHelper dbHelper = new TodoDatabaseHelper(context);
 
         OpenListClickListener openListClickListener = new OpenListClickListener(this, item);
-        holder.a.setOnClickListener(openListClickListener);
+        holder.itemView.setOnClickListener(openListClickListener);
 
         // The bound position is captured here. Delete removes items at this index, not by item.
         ListMenuClickListener listMenuClickListener = new ListMenuClickListener(this, holder, dbHelper, item, position);
@@ -191,7 +192,7 @@ public final class TodoListAdapter extends RecyclerView.e implements Filterable 
      * Returns the size of the dataset (invoked by the layout manager)
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -206,11 +207,15 @@ public final class TodoListAdapter extends RecyclerView.e implements Filterable 
         return filter;
     }
 
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
     /**
      * Subclass of RecyclerView.b0_2 allows the contents of the
      * list items in the RecyclerView to be reused by the recycler view layout manager.
      */
-    public final class ViewHolder extends RecyclerView.b0_2 {
+    public final class ViewHolder extends RecyclerView.ViewHolder {
 
         /**
          * The view fields within the list item

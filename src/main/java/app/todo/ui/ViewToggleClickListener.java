@@ -24,18 +24,18 @@ public final class ViewToggleClickListener implements android.view.View.OnClickL
             fragment.isGridView = false;
             text = "List View";
             Toast.makeText(fragment.m(), text, Toast.LENGTH_SHORT).show();
-            fragment.viewTypeImageView.setImageDrawable(fragment.o().getDrawable(R.drawable.list_view));
+            fragment.viewTypeView.setImageDrawable(fragment.o().getDrawable(R.drawable.list_view));
         } else {
             fragment.isGridView = true;
             text = "Grid View";
             Toast.makeText(fragment.m(), text, Toast.LENGTH_SHORT).show();
-            fragment.viewTypeImageView.setImageDrawable(fragment.o().getDrawable(R.drawable.grid_view));
+            fragment.viewTypeView.setImageDrawable(fragment.o().getDrawable(R.drawable.grid_view));
         }
 
-        fragment.viewTypeTextView.setText(text);
+        fragment.viewTypeText.setText(text);
 
-        fragment.prefsEditor.putBoolean("is_grid_view", fragment.isGridView);
-        fragment.prefsEditor.apply();
+        fragment.editor.putBoolean("is_grid_view", fragment.isGridView);
+        fragment.editor.apply();
         fragment.E();
     }
 }

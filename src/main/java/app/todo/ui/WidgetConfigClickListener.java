@@ -49,7 +49,7 @@ public final class WidgetConfigClickListener implements android.view.View.OnClic
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
 
         Intent onClickIntent = new Intent(context, CreateToDoListActivity.class);
-        onClickIntent.putExtra("list_id", item.listId);
+        onClickIntent.putExtra("list_id", item.id);
         onClickIntent.putExtra("widget_id", mAppWidgetId);
         PendingIntent pendingIntent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -76,7 +76,7 @@ public final class WidgetConfigClickListener implements android.view.View.OnClic
         widgetView.setOnClickPendingIntent(R.id.widget_container, pendingIntent);
         widgetView.setOnClickPendingIntent(R.id.widget_more, pendingIntent2);
 
-        int id = item.listId;
+        int id = item.id;
         // Every row found rewrites the same views, so the last row wins. With no row, the widget
         // gets only the click handlers. Columns: 1 title, 2 priority, 4 note.
         Cursor cursor = repository.getListById(id);

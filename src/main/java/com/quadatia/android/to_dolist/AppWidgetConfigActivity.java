@@ -10,15 +10,16 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import todo.ToDoItem;
+import app.todo.ui.ToDoItem;
 import app.todo.ui.ToDoListAdapter;
 import app.todo.ui.TodoDatabaseHelper;
 
 import java.util.ArrayList;
 
-public class AppWidgetConfigActivity extends f.h_2 {
+public class AppWidgetConfigActivity extends androidx.appcompat.app.AppCompatActivity {
     public int mAppWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
 
@@ -30,7 +31,7 @@ public class AppWidgetConfigActivity extends f.h_2 {
         setContentView(R.layout.activity_app_widget_config);
 
         AdView mAdView = findViewById(R.id.widget_config_ad);
-        n3.e adRequest = new n3.e(new n3.e.a_2());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         mAdView.a(adRequest);
 
         // Find the widget id from the intent.
@@ -83,7 +84,7 @@ public class AppWidgetConfigActivity extends f.h_2 {
 
         ToDoListAdapter notesAdapter = new ToDoListAdapter(this, this, list, true);
 
-        notesAdapter.f();
+        notesAdapter.notifyDataSetChanged();
         recyclerView.setAdapter(notesAdapter);
 
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.Switch;
 import android.widget.Toast;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,7 +27,7 @@ import com.google.android.gms.internal.ads.l23;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
-import todo.BackupCallable;
+import app.todo.ui.BackupCallable;
 import app.todo.ui.BackupDialogClickListener;
 import app.todo.ui.CancelDialogClickListener;
 import app.todo.ui.DialogColorShowListener;
@@ -48,7 +48,7 @@ import l5.x_2;
  * Screen for turning on Drive backup through Google sign-in, running a manual backup or restore,
  * and switching auto backup. Its state is kept in the "shared_prefs" file.
  */
-public class BackupRestoreActivity extends f.h_2 {
+public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int DEFAULT_CODE = 0;
     public ProgressDialog progressDialog;
     public ConstraintLayout backupRestoreContainer;
@@ -66,7 +66,7 @@ public class BackupRestoreActivity extends f.h_2 {
      * shows no title.
      */
     public static void showConfirmDialog(BackupRestoreActivity currentActivity, String message, String action) {
-        b_2.a_2 backupAlertBuilder = new b_2.a_2(currentActivity);
+        AlertDialog.Builder backupAlertBuilder = new AlertDialog.Builder(currentActivity);
 
         if (action.equals("Restore")) {
             backupAlertBuilder.a.e = Html.fromHtml("<font color='#ff0000'>WARNING!</font>");
@@ -82,7 +82,7 @@ public class BackupRestoreActivity extends f.h_2 {
         backupAlertBuilder
                 .a.k = new CancelDialogClickListener();
 
-        b_2 backupDialog = backupAlertBuilder.a();
+        AlertDialog backupDialog = backupAlertBuilder.a();
         backupDialog.setOnShowListener(new DialogColorShowListener(currentActivity, backupDialog));
         backupDialog.show();
     }
@@ -94,8 +94,8 @@ public class BackupRestoreActivity extends f.h_2 {
         setContentView(R.layout.activity_backup_restore);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
-        r().m();
+        setSupportActionBar(toolbar);
+        getSupportActionBar().m();
 
         findViewById(R.id.back_button).setOnClickListener(view -> {
             finish();

@@ -36,7 +36,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.todo.ui.AddTaskClickListener;
 import app.todo.ui.DueDateClickListener;
 import app.todo.ui.InterstitialAdCallback;
-import todo.ItemSorter;
+import app.todo.ui.ToDoSorter;
 import app.todo.ui.NoteDialogClickListener;
 import app.todo.ui.ReminderClickListener2;
 import app.todo.ui.RepeatClickListener2;
@@ -88,7 +88,7 @@ public class CardActivity extends AppCompatActivity {
 	public DateFormat dateFormat;
 	public SimpleDateFormat dateTimeFormat;
 	public Calendar calendar;
-	public Date currentDate;
+	public Date today;
 	public TodoDatabaseHelper dataHelper;
 	public int listMode;
 	public SharedPreferences prefs;
@@ -116,7 +116,7 @@ public class CardActivity extends AppCompatActivity {
 		dataHelper = new TodoDatabaseHelper(this);
 		dateFormat = new SimpleDateFormat("dd MMM yyyy");
 		dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-		currentDate = Calendar.getInstance().getTime();
+		today = Calendar.getInstance().getTime();
 		calendar = Calendar.getInstance();
 
 		// Ads stay off unless "show_ads" is stored as true.
@@ -187,7 +187,7 @@ public class CardActivity extends AppCompatActivity {
 
 		switch (item.getItemId()) {
 			case R.id.print_list_card:
-				ItemSorter.print(this, titleTextView.getText().toString(), tasks, completedTasks);
+				ToDoSorter.printList(this, titleTextView.getText().toString(), tasks, completedTasks);
 				break;
 
 			case R.id.share_list_card:
@@ -195,7 +195,7 @@ public class CardActivity extends AppCompatActivity {
 				// a\n2. b".
 				String list = "My List\n";
 				for (int i = 0; i < tasks.size(); i++) {
-					list += "\n" + (i + 1) + ". " + tasks.get(i).name;
+					list += "\n" + (i + 1) + ". " + tasks.get(i).title;
 				}
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
@@ -238,8 +238,8 @@ public class CardActivity extends AppCompatActivity {
 					sortBy = pendingSortBy;
 					prefsEditor.putInt("SORT_BY", sortBy);
 					prefsEditor.apply();
-					ItemSorter.sort(sortBy, tasks);
-					ItemSorter.sort(sortBy, completedTasks);
+					ToDoSorter.sortItems(sortBy, tasks);
+					ToDoSorter.sortItems(sortBy, completedTasks);
 					adapter.refresh();
 					completedAdapter.refresh();
 					dialog.cancel();

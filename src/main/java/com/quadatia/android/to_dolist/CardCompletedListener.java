@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
-import ui.ItemSorter;
-import ui.Task;
+import app.todo.ui.ToDoSorter;
+import app.todo.ui.ToDoItem2;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ public final class CardCompletedListener implements ToDoAdapter.ItemSavedListene
     public final CardActivity activity;
 
     @Override
-    public final void onItemChanged(Task item)
+    public final void onItemChanged(ToDoItem2 item)
     {
         activity.completedTasks.add(item);
         activity.tasks.remove(item);
-        List<Task> list = activity.completedTasks;
-        ItemSorter.sort(activity.sortBy, list);
+        List<ToDoItem2> list = activity.completedTasks;
+        ToDoSorter.sortItems(activity.sortBy, list);
         activity.completedTasks = list;
-        activity.adapter.f();
-        activity.completedAdapter.f();
+        activity.adapter.notifyDataSetChanged();
+        activity.completedAdapter.notifyDataSetChanged();
         activity.updateCompletedVisibility();
     }
 

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
-import ui.ItemSorter;
-import ui.Task;
+import app.todo.ui.ToDoSorter;
+import app.todo.ui.ToDoItem2;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ public final class CardPendingListener implements ToDoAdapter.ItemSavedListener
     public final CardActivity activity;
 
     @Override
-    public final void onItemChanged(Task t)
+    public final void onItemChanged(ToDoItem2 t)
     {
         activity.tasks.add(t);
         activity.completedTasks.remove(t);
-        List<Task> list = activity.tasks;
-        ItemSorter.sort(activity.sortBy, list);
+        List<ToDoItem2> list = activity.tasks;
+        ToDoSorter.sortItems(activity.sortBy, list);
         activity.tasks = list;
-        activity.adapter.f();
-        activity.completedAdapter.f();
+        activity.adapter.notifyDataSetChanged();
+        activity.completedAdapter.notifyDataSetChanged();
         activity.updateCompletedVisibility();
     }
 

@@ -10,7 +10,7 @@ import app.todo.ui.ToDoItem2;
 public final class CheckToggleListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
     public final ToDoItem2 item;
-    public final ToDoAdapter.ViewHolder holder;
+    public final ToDoAdapter.ToDoViewHolder holder;
 
     @Override public final void onClick(View view) {
         // Further toggles are ignored until the delayed update below has run.
@@ -43,19 +43,19 @@ public final class CheckToggleListener implements View.OnClickListener {
                     adapter.dbHelper.updateItem(
                             String.valueOf(item.id),
                             item.title,
-                            item.priority,
-                            item.completed,
                             item.listId,
-                            item.description,
-                            item.reminderId,
-                            item.reminderDate,
-                            item.position,
+                            item.completed,
+                            item.hasDueDate,
                             item.dueDate,
-                            item.important,
+                            item.hasReminder,
+                            item.reminderDate,
+                            item.hasRepeat,
                             item.repeat,
-                            item.category,
-                            item.notes,
-                            item.sortOrder
+                            item.important,
+                            item.deleted,
+                            item.repeatDate,
+                            item.note,
+                            item.position
                     );
                     // The listener is read when the runnable runs, not at click time.
                     ToDoAdapter.ItemSavedListener listener = adapter.listener;
@@ -69,7 +69,7 @@ public final class CheckToggleListener implements View.OnClickListener {
         }
     }
 
-    public CheckToggleListener(ToDoAdapter adapter, ToDoItem2 item, ToDoAdapter.ViewHolder holder) {
+    public CheckToggleListener(ToDoAdapter adapter, ToDoItem2 item, ToDoAdapter.ToDoViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

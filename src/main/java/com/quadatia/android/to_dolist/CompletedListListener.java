@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
-import ui.ItemSorter;
-import ui.Task;
+import app.todo.ui.ToDoSorter;
+import app.todo.ui.ToDoItem2;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ public final class CompletedListListener implements ToDoAdapter.ItemSavedListene
     public final TasksFragment fragment;
 
     @Override
-    public final void onItemChanged(Task item)
+    public final void onItemChanged(ToDoItem2 item)
     {
         fragment.completedItems.add(0, item);
         fragment.pendingItems.remove(item);
-        List<Task> list = fragment.completedItems;
-        ItemSorter.sort(fragment.sortBy, list);
+        List<ToDoItem2> list = fragment.completedItems;
+        ToDoSorter.sortItems(fragment.sortBy, list);
         fragment.completedItems = list;
-        fragment.adapter.f();
-        fragment.completedAdapter.f();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.completedAdapter.notifyDataSetChanged();
         fragment.updateCompletedVisibility();
     }
 

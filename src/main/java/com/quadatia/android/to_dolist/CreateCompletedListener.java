@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
-import ui.ItemSorter;
-import ui.Task;
+import app.todo.ui.ToDoSorter;
+import app.todo.ui.ToDoItem2;
 
 import java.util.List;
 
@@ -10,16 +10,16 @@ public final class CreateCompletedListener implements ToDoAdapter.ItemSavedListe
     public final CreateToDoListActivity activity;
 
     @Override
-    public final void onItemChanged(Task item)
+    public final void onItemChanged(ToDoItem2 item)
     {
         // The task is inserted at the head before sorting. The sort by sortBy may still move it.
         activity.completedTasks.add(0, item);
         activity.tasks.remove(item);
-        List<Task> list = activity.completedTasks;
-        ItemSorter.sort(activity.sortBy, list);
+        List<ToDoItem2> list = activity.completedTasks;
+        ToDoSorter.sortItems(activity.sortBy, list);
         activity.completedTasks = list;
-        activity.adapter.f();
-        activity.completedAdapter.f();
+        activity.adapter.notifyDataSetChanged();
+        activity.completedAdapter.notifyDataSetChanged();
         activity.updateCompletedVisibility();
     }
 

@@ -42,6 +42,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.todo.ui.ColorMenuListener;
@@ -63,7 +66,7 @@ import java.util.concurrent.Executors;
  * database yet. saveList inserts it and records the new id, so every later save is an update.
  * LoadListTask loads the data off the main thread and PostLoadRunnable binds it to the views.
  */
-public class CreateToDoListActivity extends f.h_2 {
+public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActivity {
 
     public static final int DEFAULT_ID = 0;
     public String listTitle;
@@ -94,8 +97,8 @@ public class CreateToDoListActivity extends f.h_2 {
     public Calendar reminderCalendar;
     public ConstraintLayout rootLayout;
     public Menu menu;
-    public n3.e adRequest;
-    public y3.a_2 interstitialAd;
+    public AdRequest adRequest;
+    public InterstitialAd interstitialAd;
     public TodoDatabaseHelper database;
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
@@ -128,9 +131,9 @@ public class CreateToDoListActivity extends f.h_2 {
         f.j_2.w();
 
         toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.textColor), PorterDuff.Mode.SRC_ATOP);
-        r().m();
+        getSupportActionBar().m();
 
         database = new TodoDatabaseHelper(this);
 
@@ -160,12 +163,12 @@ public class CreateToDoListActivity extends f.h_2 {
         // only once it is 1 or less. If the key is missing, the check reads 7 but the write reads
         // 1, so 0 is stored.
         if (prefs.getBoolean("show_ads", false)) {
-            n3.e.a_2 builder = new n3.e.a_2();
-            adRequest = new n3.e(builder);
+            AdRequest.Builder builder = new AdRequest.Builder();
+            adRequest = new AdRequest(builder);
 
             int adCounter = prefs.getInt("ad_counter_create_todo", 7);
             if (adCounter <= 1) {
-                y3.a_2.b(this, "YOUR_AD_UNIT_ID",
+                InterstitialAd.load(this, "YOUR_AD_UNIT_ID",
                         adRequest, new CreateAdLoadCallback(this));
             } else {
                 prefsEditor.putInt("ad_counter_create_todo", prefs.getInt("ad_counter_create_todo", 1) - 1);
@@ -179,7 +182,7 @@ public class CreateToDoListActivity extends f.h_2 {
             // has set listId by then.
             saveList();
             if (interstitialAd != null) {
-                interstitialAd.e(CreateToDoListActivity.this);
+                interstitialAd.show(CreateToDoListActivity.this);
 
                 // Resetting the counter to 1 makes the next opening of this screen request an ad
                 // again.
@@ -207,8 +210,8 @@ public class CreateToDoListActivity extends f.h_2 {
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         this.menu = menu;
-        if(menu instanceof androidx.appcompat.view.menu.f_2) {
-            ((androidx.appcompat.view.menu.f_2) menu).s = true;
+        if(menu instanceof androidx.appcompat.view.menu.MenuBuilder) {
+            ((androidx.appcompat.view.menu.MenuBuilder) menu).setOptionalIconsVisible(true);
         }
         getMenuInflater().inflate(R.menu.create_activity_menu, menu);
 
@@ -312,8 +315,8 @@ public class CreateToDoListActivity extends f.h_2 {
                     ToDoSorter.sortItems(sortBy, tasks);
                     ToDoSorter.sortItems(sortBy, completedTasks);
 
-                    adapter.f();
-                    completedAdapter.f();
+                    adapter.notifyDataSetChanged();
+                    completedAdapter.notifyDataSetChanged();
 
                     dialog.cancel();
                 });
@@ -343,7 +346,7 @@ public class CreateToDoListActivity extends f.h_2 {
                     showReminderDialog();
                 } else {
                     reminderOn = 0;
-                    dateTextView.setText(getIntent().getStringExtra("date"));
+                    dateTextView.setText(createdDate);
                     Toast.makeText(CreateToDoListActivity.this, "Reminder Off.",
                             Toast.LENGTH_SHORT).show();
 
@@ -354,7 +357,7 @@ public class CreateToDoListActivity extends f.h_2 {
                 return true;
 
             case R.id.delete_list:
-                androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(CreateToDoListActivity.this);
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CreateToDoListActivity.this);
                 AlertController.b_2 params = builder.a;
                 params.g = "Do you want to Delete this Checklist?";
                 params.n = true;
@@ -388,9 +391,9 @@ public class CreateToDoListActivity extends f.h_2 {
                             // The 0 and "" arguments clear reminder and repeat, and the 1 flags
                             // the item as deleted. Text, due date, priority, note and position are
                             // kept.
-                            database.updateItem(String.valueOf(itemId), toDoItem.text,
+                            database.updateItem(String.valueOf(itemId), toDoItem.title,
                                     listId, toDoItem.completed, toDoItem.hasDueDate, toDoItem.dueDate, 0, "", 0, "",
-                                    toDoItem.priority, 1, "", toDoItem.note, toDoItem.position);
+                                    toDoItem.important, 1, "", toDoItem.note, toDoItem.position);
                         }
 
                         Toast.makeText(this, "Moved to Recently Deleted", Toast.LENGTH_SHORT).show();
@@ -426,13 +429,13 @@ public class CreateToDoListActivity extends f.h_2 {
                 params.j = "No";
                 params.k = noListener;
 
-                final androidx.appcompat.app.b_2 dialog1 = builder.a();
+                final androidx.appcompat.app.AlertDialog dialog1 = builder.a();
                 // Dialog buttons exist only once the dialog is shown, so their colors are set in
                 // the show listener.
                 dialog1.setOnShowListener(dialogInterface -> {
-                    TextView nbutton = dialog1.c(DialogInterface.BUTTON_NEGATIVE);
+                    TextView nbutton = dialog1.getButton(DialogInterface.BUTTON_NEGATIVE);
                     nbutton.setTextColor(getResources().getColor(R.color.colorPrimary));
-                    TextView pbutton = dialog1.c(DialogInterface.BUTTON_POSITIVE);
+                    TextView pbutton = dialog1.getButton(DialogInterface.BUTTON_POSITIVE);
                     pbutton.setTextColor(getResources().getColor(R.color.colorPrimary));
                 });
 
@@ -444,7 +447,7 @@ public class CreateToDoListActivity extends f.h_2 {
                 String list = "TITLE: " + titleEditText.getText().toString() + ":\n";
                 list = list + "DESCRIPTION: " + descriptionEditText.getText().toString() + "\n";
                 for (int index = 0; index < tasks.size(); index++) {
-                    list = list + "\n" + (index + 1) + ". " + tasks.get(index).text;
+                    list = list + "\n" + (index + 1) + ". " + tasks.get(index).title;
                 }
                 Intent sendIntent = new Intent();
                 sendIntent.setAction(Intent.ACTION_SEND);
@@ -501,7 +504,7 @@ public class CreateToDoListActivity extends f.h_2 {
         // Holds at most three lines. For example, five tasks give "\n1. a\n2. b\n3. c", because
         // the loop stops after index 2.
         for (int i = 0; i < tasks.size(); i++) {
-            listContent += "\n" + (i + 1) + ". " + tasks.get(i).text;
+            listContent += "\n" + (i + 1) + ". " + tasks.get(i).title;
             if (i >= 2) {
                 break;
             }
@@ -567,10 +570,10 @@ public class CreateToDoListActivity extends f.h_2 {
                 tasks.addAll(completedTasks);
                 for (int i = 0; i < tasks.size(); i++) {
                     ToDoItem2 toDoItem = tasks.get(i);
-                    long taskId = database.insertItem(toDoItem.text,
+                    long taskId = database.insertItem(toDoItem.title,
                             listId, toDoItem.completed, toDoItem.hasDueDate, toDoItem.dueDate, toDoItem.hasReminder,
-                            toDoItem.reminderDate, toDoItem.hasRepeat, toDoItem.repeat, toDoItem.priority,
-                            toDoItem.deleted, toDoItem.repeatDate, toDoItem.timeMillis, toDoItem.note, i);
+                            toDoItem.reminderDate, toDoItem.hasRepeat, toDoItem.repeat, toDoItem.important,
+                            toDoItem.deleted, toDoItem.repeatDate, toDoItem.creationDate, toDoItem.note, i);
 
                     if (toDoItem.hasReminder == 1) {
                         try {
@@ -582,7 +585,7 @@ public class CreateToDoListActivity extends f.h_2 {
                         }
 
                         // Item alarms use the new row id as their request code.
-                        scheduleAlarm(listId, 1, (int) taskId, toDoItem.text,
+                        scheduleAlarm(listId, 1, (int) taskId, toDoItem.title,
                                 "Tap to see the task in App.", calendar.getTimeInMillis(), toDoItem.repeat,
                                 toDoItem.repeatDate, this);
                     }
@@ -690,7 +693,7 @@ public class CreateToDoListActivity extends f.h_2 {
         saveList();
 
         if (interstitialAd != null) {
-            interstitialAd.e(CreateToDoListActivity.this);
+            interstitialAd.show(CreateToDoListActivity.this);
 
             // Resets the countdown to 7 after an ad has been shown.
             prefsEditor.putInt("ad_counter_create_todo", 7);
@@ -723,8 +726,8 @@ public class CreateToDoListActivity extends f.h_2 {
     public final void showReminderDialog() {
         View dialogView = View.inflate(this, R.layout.set_reminder_dialog, null);
 
-        androidx.appcompat.app.b_2.a_2 alertDialogBuilder = new androidx.appcompat.app.b_2.a_2(this);
-        final androidx.appcompat.app.b_2 dialog = alertDialogBuilder.a();
+        androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
+        final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.a();
 
         dialogView.findViewById(R.id.date_time_set).setOnClickListener(view -> {
             DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
@@ -766,7 +769,7 @@ public class CreateToDoListActivity extends f.h_2 {
             menu.getItem(2).setIcon(R.drawable.notification_on);
             menu.getItem(2).setTitle("Reminder On");
         });
-        dialog.f(dialogView);
+        dialog.setView(dialogView);
         dialog.show();
     }
 

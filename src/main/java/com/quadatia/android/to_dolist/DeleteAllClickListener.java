@@ -3,7 +3,7 @@ package com.quadatia.android.to_dolist;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Asks for confirmation before permanently deleting every list marked deleted. Cancel leaves
@@ -18,7 +18,7 @@ public final class DeleteAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a_2 builder = new b_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         AlertController.b_2 params = builder.a;
         params.g = "Do you want to delete all Permanently?";
         params.n = true;
@@ -26,7 +26,7 @@ public final class DeleteAllClickListener implements View.OnClickListener {
         params.j = "Cancel";
         params.k = new CancelDialogListener();
 
-        b_2 dialog = builder.a();
+        AlertDialog dialog = builder.a();
         // Set before show() so the button colouring runs on the first display.
         dialog.setOnShowListener(new DeleteDialogShowListener(this, dialog));
         dialog.show();

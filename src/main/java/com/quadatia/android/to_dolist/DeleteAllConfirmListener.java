@@ -31,7 +31,7 @@ public final class DeleteAllConfirmListener implements DialogInterface.OnClickLi
         // visible here.
         clickListener.activity.deletedLists.clear();
 
-        clickListener.activity.deletedAdapter.f();
+        clickListener.activity.deletedAdapter.notifyDataSetChanged();
 
         clickListener.activity.deletedRecycler.setVisibility(View.GONE);
 

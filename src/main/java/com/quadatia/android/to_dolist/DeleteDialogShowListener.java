@@ -3,13 +3,13 @@ package com.quadatia.android.to_dolist;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DeleteDialogShowListener implements DialogInterface.OnShowListener {
     public final DeleteAllClickListener clickListener;
-    public final b_2 dialog;
+    public final AlertDialog dialog;
 
-    public DeleteDialogShowListener(DeleteAllClickListener clickListener, b_2 dialog) {
+    public DeleteDialogShowListener(DeleteAllClickListener clickListener, AlertDialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }
@@ -18,9 +18,9 @@ public final class DeleteDialogShowListener implements DialogInterface.OnShowLis
     public void onShow(DialogInterface dialogInterface) {
 
         // Runs on show, once the dialog's buttons exist. Both buttons take colorPrimary.
-        TextView nbutton = dialog.c(DialogInterface.BUTTON_NEGATIVE);
+        TextView nbutton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton.setTextColor(clickListener.activity.getResources().getColor(R.color.colorPrimary));
-        TextView pbutton = dialog.c(DialogInterface.BUTTON_POSITIVE);
+        TextView pbutton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         pbutton.setTextColor(clickListener.activity.getResources().getColor(R.color.colorPrimary));
     }
 }

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.snackbar.Snackbar;
 
@@ -10,7 +10,7 @@ import java.util.Collections;
 /**
  * Handles drag reordering of pending tasks. Swiping has no effect.
  */
-public final class DragSwipeCallback extends n_2.g_2 {
+public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
     public final CreateToDoListActivity activity;
 
     public DragSwipeCallback(CreateToDoListActivity createToDoListActivity) {
@@ -20,14 +20,14 @@ public final class DragSwipeCallback extends n_2.g_2 {
 
     @Override
     public final void d(RecyclerView recyclerView,
-                        RecyclerView.b0_2 viewHolder,
-                        RecyclerView.b0_2 target) {
+                        RecyclerView.ViewHolder viewHolder,
+                        RecyclerView.ViewHolder target) {
         // items can only be moved when sorted manually
         if (this.activity.sortBy == 8) {
             // Each move swaps two items, then writes every pending item's index as its position.
             // For example, five items mean five writes per move.
-            int fromPosition = viewHolder.c();
-            int toPosition = target.c();
+            int fromPosition = viewHolder.getAdapterPosition();
+            int toPosition = target.getAdapterPosition();
             Collections.swap(this.activity.tasks, fromPosition, toPosition);
             recyclerView.getAdapter().q.c(fromPosition, toPosition);
             for (int i = 0; i < this.activity.tasks.size(); ++i) {
@@ -37,7 +37,7 @@ public final class DragSwipeCallback extends n_2.g_2 {
     }
 
     @Override
-    public final void e(RecyclerView.b0_2 viewHolder, int actionState) {
+    public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state
         if (actionState != 2 || viewHolder == null) {
             return;

@@ -8,7 +8,7 @@ import android.widget.SearchView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import todo.ItemSorter;
+import app.todo.ui.ToDoSorter;
 
 /**
  * Touches views, so it has to run on the main thread after LoadDataTask has filled tasks,
@@ -58,8 +58,8 @@ final class InitUiRunnable implements Runnable {
 			final ItemTouchHelper itemTouchHelper = new ItemTouchHelper(activity.swipeCallback);
 			itemTouchHelper.attachToRecyclerView(activity.recyclerView);
 		} else {
-			ItemSorter.sort(0, activity.tasks);
-			ItemSorter.sort(0, activity.completedTasks);
+			ToDoSorter.sortItems(0, activity.tasks);
+			ToDoSorter.sortItems(0, activity.completedTasks);
 		}
 
 		activity.completedRecyclerView = activity.findViewById(R.id.recycler_view_completed_card);

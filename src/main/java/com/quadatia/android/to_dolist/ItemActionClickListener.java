@@ -10,11 +10,11 @@ import app.todo.ui.ToDoItem2;
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoAdapter.ViewHolder holder;
+    public final ToDoAdapter.ToDoViewHolder holder;
     public final ToDoItem2 item;
     public final int position;
 
-    public ItemActionClickListener(int position, ToDoAdapter.ViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+    public ItemActionClickListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;
@@ -23,6 +23,6 @@ public final class ItemActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        adapter.openInModal(holder, item, position);
+        adapter.showEditDialog(holder, item, position);
     }
 }

@@ -16,9 +16,9 @@ public final class ItemSavedHandler implements ToDoAdapter.ItemSavedListener {
         fragment.pendingItems.add(item);
         fragment.completedItems.remove(item);
         List<ToDoItem2> pendingItems = fragment.pendingItems;
-        ToDoSorter.sort(fragment.sortBy, pendingItems);
+        ToDoSorter.sortItems(fragment.sortBy, pendingItems);
         fragment.pendingItems = pendingItems;
-        fragment.pendingAdapter.refresh();
+        fragment.adapter.refresh();
         fragment.completedAdapter.refresh();
         fragment.updateCompletedVisibility();
     }

@@ -36,10 +36,15 @@ public final class LoadListTask implements Runnable {
                 this.activity.createdDate = cursor2.getString(3);
                 this.activity.subtitle = this.activity.createdDate;
                 this.activity.reminderOn = cursor2.getInt(8);
-                // reminderDate is read only when the reminder is on. Otherwise it stays null and
-                // the subtitle is the created date alone.
+                // reminderDate, and reminderCalendar from it, are read only when the reminder is
+                // on. Otherwise it stays null and the subtitle is the created date alone.
                 if (this.activity.reminderOn == 1) {
                     this.activity.reminderDate = cursor2.getString(9);
+                    try {
+                        this.activity.reminderCalendar.setTime(this.activity.dateFormat.parse(this.activity.reminderDate));
+                    } catch (java.text.ParseException e) {
+                        e.printStackTrace();
+                    }
                     // bell symbol
                     String string = new String(Character.toChars(128276));
                     CreateToDoListActivity createToDoListActivity2 = this.activity;

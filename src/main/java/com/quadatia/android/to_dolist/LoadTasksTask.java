@@ -3,7 +3,7 @@ package com.quadatia.android.to_dolist;
 import android.database.Cursor;
 import android.os.Handler;
 
-import ui.ToDoItem;
+import app.todo.ui.ToDoItem;
 
 import java.util.ArrayList;
 

@@ -12,6 +12,8 @@ import androidx.appcompat.app.AlertController;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.e11;
 import com.google.android.gms.internal.ads.fm;
 import com.google.android.gms.internal.ads.gw;
@@ -49,13 +51,13 @@ import v3.t2_2;
  * Main screen with the drawer and two tabs. A launch counter in "shared_prefs" also drives one-off
  * steps over the first nine launches.
  */
-public class MainActivity extends f.h_2 {
+public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public static final int TAB_LISTS_INDEX = 0;
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public BottomNavigationView bottomNavigation;
     public DrawerLayout drawerLayout;
     public CardPagerAdapter pagerAdapter;
-    public y3.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public f1_2 adsManager;
@@ -116,8 +118,8 @@ public class MainActivity extends f.h_2 {
                 initializeAds();
             }
 
-            n3.e adRequest = new n3.e(new n3.e.a_2());
-            y3.a_2.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+            InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest,
                     new MainAdLoadCallback(this));
         }
         viewPager = findViewById(R.id.view_pager);
@@ -162,6 +164,8 @@ public class MainActivity extends f.h_2 {
                     position = 1;
                 }
                 viewPager.setCurrentItem(position);
+                // Stored so the next launch restores this tab.
+                editor.putString("SELECTED_TAB", position == 1 ? "TASKS_TAB" : "LISTS_TAB").apply();
                 return true;
             }
 
@@ -202,7 +206,7 @@ public class MainActivity extends f.h_2 {
                 // This method never sets IS_REMINDER_SET itself. The dialog keeps appearing
                 // whenever the counter is 2 until something else sets that flag.
                 if(!prefs.getBoolean("IS_REMINDER_SET", false)) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     AlertController.b_2 params = builder.a;
                     params.e = "Reminder Settings";
                     params.c = R.drawable.notification_on;
@@ -229,7 +233,7 @@ public class MainActivity extends f.h_2 {
             if (prefs.getInt("counter", 1) == 7) {
 
                 if(!prefs.getBoolean("is_review_done", false)) {
-                    androidx.appcompat.app.b_2.a_2 builder = new androidx.appcompat.app.b_2.a_2(this);
+                    androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
                     AlertController.b_2 params = builder.a;
                     params.e = "Help us to Improve To-DO List";
                     params.c = R.drawable.logo;

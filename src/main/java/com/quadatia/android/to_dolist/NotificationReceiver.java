@@ -105,8 +105,8 @@ public class NotificationReceiver extends BroadcastReceiver {
             int dayOfTheYear = Integer.parseInt(repeatDate);
 
             Calendar date = Calendar.getInstance();
-            date.set(Calendar.DAY_OF_MONTH, 1);
             date.setTimeInMillis(time);
+            date.set(Calendar.DAY_OF_MONTH, 1);
 
             // Keeps the month and time of the last fire and advances the year. The day is then
             // clamped to the resulting month's length.

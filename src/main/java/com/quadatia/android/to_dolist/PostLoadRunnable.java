@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.n_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -50,7 +50,7 @@ public final class PostLoadRunnable implements Runnable {
         this.owner.activity.adapter = new ToDoAdapter(this.owner.activity.tasks, this.owner.activity, new CreateCompletedListener(this.owner.activity));
         this.owner.activity.recyclerView.setAdapter(this.owner.activity.adapter);
         // Drag handling is attached to the pending list only.
-        new n_2(this.owner.activity.itemTouchCallback).h(this.owner.activity.recyclerView);
+        new ItemTouchHelper(this.owner.activity.itemTouchCallback).attachToRecyclerView(this.owner.activity.recyclerView);
 
         // completed tasks
         this.owner.activity.completedRecyclerView = this.owner.activity.findViewById(R.id.recycler_view_completed);

@@ -13,9 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import ui.ToDoItem;
+import app.todo.ui.ToDoItem;
 import app.todo.ui.ToDoListAdapter;
 import app.todo.ui.TodoDatabaseHelper;
 
@@ -29,7 +30,7 @@ import java.util.Date;
  * Shows lists whose column 6 is 1 for one month after the date in column 7. Rows past that month
  * are purged whenever this screen opens.
  */
-public class RecentlyDeletedActivity extends f.h_2 {
+public class RecentlyDeletedActivity extends androidx.appcompat.app.AppCompatActivity {
     public RecyclerView deletedRecycler;
     public ToDoListAdapter deletedAdapter;
     public ArrayList deletedLists;
@@ -55,14 +56,14 @@ public class RecentlyDeletedActivity extends f.h_2 {
         getWindow().setExitTransition(slide);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        q().x(toolbar);
+        setSupportActionBar(toolbar);
 
         SharedPreferences pref = getSharedPreferences("shared_prefs", MODE_PRIVATE);
 
         if (pref.getBoolean("show_ads", false)) {
             AdView adView = findViewById(R.id.ad_view_deleted);
-            n3.e.a_2 adRequestBuilder = new n3.e.a_2();
-            adView.a(new n3.e(adRequestBuilder));
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adView.a(new AdRequest(adRequestBuilder));
             // The ad view is shown only when this listener's d() runs.
             adView.setAdListener(new RecentlyDeletedAdListener(adView));
         }
@@ -118,7 +119,7 @@ public class RecentlyDeletedActivity extends f.h_2 {
             }
         }
         deletedAdapter = new ToDoListAdapter(this, this, deletedLists, false);
-        deletedAdapter.f();
+        deletedAdapter.notifyDataSetChanged();
         deletedRecycler.setAdapter(deletedAdapter);
 
         emptyText = findViewById(R.id.no_deleted_lists_text);

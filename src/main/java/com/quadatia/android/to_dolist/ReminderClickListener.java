@@ -34,7 +34,7 @@ public final class ReminderClickListener implements View.OnClickListener {
         // Tapping an active reminder clears it at once. reminderTime becomes "".
         if (item.hasReminder==1) {
             item.hasReminder = 0;
-            item.reminderTime = "";
+            item.reminderDate = "";
             reminderText.setText("Remind me");
             reminderText.setTextColor(adapter.context.getResources().getColor(R.color.greyText));
             reminderImage.setImageTintList(ColorStateList.valueOf(adapter.context.getResources().getColor(R.color.colorPrimary)));

@@ -58,12 +58,12 @@ public final class ReminderSetListener implements View.OnClickListener {
             reminderClick.reminderLayout.setBackgroundColor(reminderClick.adapter.context.getResources().getColor(R.color.colorPrimary));
             reminderClick.item.hasReminder = 1;
             SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-            reminderClick.item.reminderTime = dateFormat.format(calendar.getTime());
+            reminderClick.item.reminderDate = dateFormat.format(calendar.getTime());
             // The day of the month as two digits, for example "07" for day 7.
-            reminderClick.item.reminderDay = reminderClick.item.reminderTime.substring(0, 2);
-            reminderClick.reminderText.setText(reminderClick.item.reminderTime);
+            reminderClick.item.repeatDate = reminderClick.item.reminderDate.substring(0, 2);
+            reminderClick.reminderText.setText(reminderClick.item.reminderDate);
             dialog.dismiss();
-            text = reminderClick.item.reminderTime + "";
+            text = reminderClick.item.reminderDate + "";
             toast = Toast.makeText(reminderClick.adapter.context, text, duration);
             toast.show();
         }

@@ -35,8 +35,8 @@ public final class RepeatClickListener implements View.OnClickListener {
         // "Repeat", which is also the chip's placeholder text.
         if (item.hasRepeat==1) {
             item.hasRepeat = 0;
-            item.repeatType = "Repeat";
-            repeatText.setText(item.repeatType);
+            item.repeat = "Repeat";
+            repeatText.setText(item.repeat);
             repeatText.setTextColor(adapter.context.getResources().getColor(R.color.greyText));
             repeatImage.setImageTintList(ColorStateList.valueOf(adapter.context.getResources().getColor(R.color.colorPrimary)));
             repeat.setBackgroundColor(adapter.context.getResources().getColor(R.color.colorContainer));

@@ -20,24 +20,24 @@ public final class RepeatMenuListener implements PopupMenu.OnMenuItemClickListen
 
         // These lowercase strings are what repeatType holds and what is passed to scheduleAlarm.
         if (id == R.id.hourly)
-            repeatClickListener.item.repeatType = "hourly";
+            repeatClickListener.item.repeat = "hourly";
         else if (id == R.id.daily)
-            repeatClickListener.item.repeatType = "daily";
+            repeatClickListener.item.repeat = "daily";
         else if (id == R.id.weekly)
-            repeatClickListener.item.repeatType = "weekly";
+            repeatClickListener.item.repeat = "weekly";
         else if (id == R.id.monthly)
-            repeatClickListener.item.repeatType = "monthly";
+            repeatClickListener.item.repeat = "monthly";
         else if (id == R.id.yearly)
-            repeatClickListener.item.repeatType = "yearly";
+            repeatClickListener.item.repeat = "yearly";
         else {
             // For an unknown id, repeatType goes back to "Repeat" and hasRepeat and the chip stay
             // as they were. Returning false leaves the click unhandled.
-            repeatClickListener.item.repeatType = "Repeat";
+            repeatClickListener.item.repeat = "Repeat";
             return false;
         }
 
         repeatClickListener.item.hasRepeat = 1;
-        repeatClickListener.repeatText.setText(repeatClickListener.item.repeatType);
+        repeatClickListener.repeatText.setText(repeatClickListener.item.repeat);
         repeatClickListener.repeatText.setTextColor(repeatClickListener.adapter.context.getResources().getColor(R.color.colorContainer));
         repeatClickListener.repeatImage.setImageTintList(ColorStateList.valueOf(repeatClickListener.adapter.context.getResources().getColor(R.color.colorContainer)));
         repeatClickListener.repeat.setBackgroundColor(repeatClickListener.adapter.context.getResources().getColor(R.color.colorPrimary));

@@ -16,7 +16,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public final boolean onQueryTextSubmit(String query) {
         if (this.owner.owner.activity.tasks.contains(query)) {
             this.owner.owner.activity.adapter.filter.filter(query);
-            this.owner.owner.activity.adapter.f();
+            this.owner.owner.activity.adapter.notifyDataSetChanged();
         }
         return false;
     }
@@ -25,7 +25,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
     public final boolean onQueryTextChange(String query) {
         // Filters on every keystroke. Returning false keeps the SearchView's default handling.
         this.owner.owner.activity.adapter.filter.filter(query);
-        this.owner.owner.activity.adapter.f();
+        this.owner.owner.activity.adapter.notifyDataSetChanged();
         return false;
     }
 }

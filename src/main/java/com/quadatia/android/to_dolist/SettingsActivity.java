@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 /**
@@ -51,7 +52,7 @@ public class SettingsActivity extends AppCompatActivity {
         boolean display_ads = sharedPreferences.getBoolean("show_ads", false);
         if (display_ads) {             //displaying ads
             AdView mAdView = findViewById(R.id.ad_view_settings);
-            n3.e adRequest = new n3.e(new n3.e.a_2());
+            AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             mAdView.a(adRequest);
 
             // The listener makes the ad view visible. Until it fires, the view keeps whatever

@@ -23,7 +23,7 @@ public final class SortManualClickListener implements View.OnClickListener {
         ToDoSorter.sortItems(8, this.owner.activity.tasks);
         this.owner.activity.prefsEditor.putInt("SORT_BY", this.owner.activity.sortBy);
         this.owner.activity.prefsEditor.apply();
-        this.owner.activity.adapter.f();
+        this.owner.activity.adapter.notifyDataSetChanged();
         Toast.makeText(this.owner.activity, "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
     }
 }

@@ -3,7 +3,7 @@ package com.quadatia.android.to_dolist;
 import android.view.View;
 import android.widget.Toast;
 
-import ui.ItemSorter;
+import app.todo.ui.ToDoSorter;
 
 public final class SortUndoClickListener implements View.OnClickListener
 {
@@ -14,10 +14,10 @@ public final class SortUndoClickListener implements View.OnClickListener
     {
         // 8 is the manual sort order
         taskMoveCallback.fragment.sortBy = 8;
-        ItemSorter.sort(8, taskMoveCallback.fragment.pendingItems);
+        ToDoSorter.sortItems(8, taskMoveCallback.fragment.pendingItems);
         taskMoveCallback.fragment.prefsEditor.putInt("SORT_BY", taskMoveCallback.fragment.sortBy);
         taskMoveCallback.fragment.prefsEditor.apply();
-        taskMoveCallback.fragment.adapter.f();
+        taskMoveCallback.fragment.adapter.notifyDataSetChanged();
         Toast.makeText(taskMoveCallback.fragment.o(), "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
     }
 

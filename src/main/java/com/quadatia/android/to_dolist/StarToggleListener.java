@@ -7,7 +7,7 @@ import app.todo.ui.ToDoItem2;
 public final class StarToggleListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
     public final ToDoItem2 item;
-    public final ToDoAdapter.ViewHolder holder;
+    public final ToDoAdapter.ToDoViewHolder holder;
     public final int position;
 
     @Override public final void onClick(View view) {
@@ -24,18 +24,18 @@ public final class StarToggleListener implements View.OnClickListener {
         adapter.dbHelper.updateItem(
                 String.valueOf(item.id),
                 item.title,
-                item.priority,
-                item.completed,
                 item.listId,
-                item.description,
-                item.reminderId,
-                item.reminderDate,
-                item.position,
+                item.completed,
+                item.hasDueDate,
                 item.dueDate,
-                item.important,
+                item.hasReminder,
+                item.reminderDate,
+                item.hasRepeat,
                 item.repeat,
-                item.category,
-                item.notes, item.sortOrder
+                item.important,
+                item.deleted,
+                item.repeatDate,
+                item.note, item.position
         );
 
         // In sortMode 3 the item leaves the list at its captured position. refresh() redraws the
@@ -46,7 +46,7 @@ public final class StarToggleListener implements View.OnClickListener {
         }
     }
 
-    public StarToggleListener(int position, ToDoAdapter.ViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+    public StarToggleListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -7,8 +7,8 @@ import android.database.Cursor;
 import android.util.Log;
 
 import app.todo.ui.ListsFragment;
-import ui.Task;
-import ui.ToDoItem;
+import app.todo.ui.ToDoItem2;
+import app.todo.ui.ToDoItem;
 import app.todo.ui.TodoDatabaseHelper;
 
 import java.text.DateFormat;
@@ -35,11 +35,11 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
         // The same pattern parses the stored date and formats the moved one, so the value written
         // back can be parsed again on the next boot.
         DateFormat spf = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-        ArrayList<Task> tasks = new ArrayList<>();
+        ArrayList<ToDoItem2> tasks = new ArrayList<>();
 
         while (cursor.moveToNext())
         {
-            Task item = new Task(
+            ToDoItem2 item = new ToDoItem2(
                     cursor.getInt(0), cursor.getString(1),
                     cursor.getInt(2), cursor.getInt(3),
                     cursor.getInt(4), cursor.getString(5),
@@ -51,7 +51,7 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             );
             tasks.add(item);
         }
-        for (Task item : tasks)
+        for (ToDoItem2 item : tasks)
         {
             Calendar c = Calendar.getInstance();
             Calendar cr = Calendar.getInstance();
@@ -64,7 +64,8 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             {
                 e.printStackTrace();
             }
-            // Only reminders whose time is at or before now are moved and scheduled in this block.
+            // Reminders whose time is at or before now are moved and scheduled in this block; later
+            // ones are scheduled at their stored time.
             if (cr.getTimeInMillis() >= c.getTimeInMillis())
             {
                 // Each repeat kind copies the original's finer fields onto the current time. For
@@ -108,12 +109,14 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
                     c = cr;
                 }
                 else
-                    item.reminderFlag = 0;
+                    item.hasReminder = 0;
                 // The moved time is stored, so the next boot starts from it.
-                databaseHelper.setItemReminder(String.valueOf(item.id), item.reminderFlag, spf.format(c.getTime()));
+                databaseHelper.setItemReminder(String.valueOf(item.id), item.hasReminder, spf.format(c.getTime()));
                 // Type 1 is used for task alarms here, and type 0 for list alarms below.
-                CreateToDoListActivity.scheduleAlarm(item.listId, 1, item.id, item.title, "Tap to see the task in App.", c.getTimeInMillis(), item.repeat, item.repeatInterval, context);
+                CreateToDoListActivity.scheduleAlarm(item.listId, 1, item.id, item.title, "Tap to see the task in App.", c.getTimeInMillis(), item.repeat, item.repeatDate, context);
             }
+            else
+                CreateToDoListActivity.scheduleAlarm(item.listId, 1, item.id, item.title, "Tap to see the task in App.", c.getTimeInMillis(), item.repeat, item.repeatDate, context);
         }
 
         reminderItems = new ArrayList<>();
@@ -125,7 +128,9 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             cursor2.getInt(8);
             // Column 2 must hold a numeric string, otherwise parseInt throws
             // NumberFormatException.
-            reminderItems.add(new ToDoItem(cursor2.getInt(0), Integer.parseInt(cursor2.getString(2)), cursor2.getString(1), String.valueOf(cursor2.getInt(5)), cursor2.getString(3), description, cursor2.getString(9)));
+            ToDoItem listItem = new ToDoItem(cursor2.getInt(0), cursor2.getString(1), String.valueOf(cursor2.getInt(5)), Integer.parseInt(cursor2.getString(2)), cursor2.getString(3), description);
+            listItem.reminderDate = cursor2.getString(9);
+            reminderItems.add(listItem);
 
         }
         for (ToDoItem t : reminderItems)
@@ -133,7 +138,7 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             Calendar c = Calendar.getInstance();
             try
             {
-                c.setTime(spf.parse(t.date));
+                c.setTime(spf.parse(t.reminderDate));
             }
             catch (ParseException e)
             {
@@ -141,7 +146,7 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             }
             // List reminders are scheduled at their stored time whether or not it has passed, with
             // no repeat.
-            CreateToDoListActivity.scheduleAlarm(t.id, 0, 0, t.title, t.itemsCount, c.getTimeInMillis(), "","", context);
+            CreateToDoListActivity.scheduleAlarm(t.id, 0, 0, t.title, t.body, c.getTimeInMillis(), "","", context);
         }
 
         // The daily reminder is re-created on every boot.

@@ -21,8 +21,8 @@ public final class TaskMoveCallback extends ItemTouchHelper.g_2
         // items can only be dragged while the manual sort order (8) is active
         if (fragment.sortBy == 8)
         {
-            final int fromPos = holder.c();
-            final int toPos = target.c();
+            final int fromPos = holder.getAdapterPosition();
+            final int toPos = target.getAdapterPosition();
             Collections.swap(fragment.pendingItems, fromPos, toPos);
             // The list swap, the adapter move notice and the stored positions must stay in step.
             recyclerView.getAdapter().q.c(fromPos, toPos);

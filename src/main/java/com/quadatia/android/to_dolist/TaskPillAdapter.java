@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.ItemsLoader;
-import ui.ToDoItem;
+import app.todo.ui.ToDoItem;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -41,7 +41,7 @@ public final class TaskPillAdapter extends RecyclerView.Adapter
         pillHolder.pillText.setText(text);
         // Both branches set colours because holders are recycled, so an unselected pill must be
         // reset explicitly.
-        if (selectedPosition == pillHolder.c())
+        if (selectedPosition == pillHolder.getAdapterPosition())
         {
             pillHolder.pillText.setTextColor(context.getResources().getColor(R.color.colorBackground));
             pillHolder.pillLayout.setBackgroundTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorPrimary)));
@@ -78,7 +78,7 @@ public final class TaskPillAdapter extends RecyclerView.Adapter
                     // The old position is notified before selectedPosition changes and the new one
                     // after it. This way both pills rebind with the right style.
                     getAdapter().q.d(getAdapter().selectedPosition);
-                    getAdapter().selectedPosition = c();
+                    getAdapter().selectedPosition = getAdapterPosition();
                     getAdapter().q.d(getAdapter().selectedPosition);
                     if (getAdapter().selectListener != null)
                     {

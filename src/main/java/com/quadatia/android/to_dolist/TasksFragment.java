@@ -34,8 +34,8 @@ import app.todo.ui.NoteClickListener;
 import app.todo.ui.ReminderClickListener;
 import app.todo.ui.RepeatClickListener;
 import app.todo.ui.SearchCloseClickListener;
-import ui.Task;
-import ui.ToDoItem;
+import app.todo.ui.ToDoItem2;
+import app.todo.ui.ToDoItem;
 import app.todo.ui.TodoDatabaseHelper;
 
 import java.text.SimpleDateFormat;
@@ -68,8 +68,8 @@ public class TasksFragment extends Fragment
     public TaskPillAdapter pillAdapter;
 
     public TodoDatabaseHelper database;
-    public List<Task> pendingItems = new ArrayList<>();
-    public List<Task> completedItems = new ArrayList<>();
+    public List<ToDoItem2> pendingItems = new ArrayList<>();
+    public List<ToDoItem2> completedItems = new ArrayList<>();
     // sort order 8 is the manual order
     public int sortBy = 8, sortOrder = 0, selectedPosition = 0, selectedPillId;
     public SharedPreferences prefs;
@@ -79,7 +79,12 @@ public class TasksFragment extends Fragment
      * Created with the fragment so that z can attach it to the main list's ItemTouchHelper.
      */
     public final TaskMoveCallback moveCallback = new TaskMoveCallback(this);
-    public SimpleDateFormat spf;
+    public SimpleDateFormat dateTimeFormat;
+    public TextView titleText;
+    public View addButton;
+    public View noTasksLayout;
+    // Holds the sort dialog's choice until its Done is tapped.
+    public int pendingSortBy = 0;
 
     @Override
     public final void E()
@@ -103,7 +108,7 @@ public class TasksFragment extends Fragment
 
                 // This single Task is shared by every option listener and the save listener, so
                 // choices made in the dialog reach the save step.
-                final Task t = new Task(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
+                final ToDoItem2 t = new ToDoItem2(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
 
                 final Calendar cr = Calendar.getInstance();
 
@@ -181,13 +186,16 @@ public class TasksFragment extends Fragment
         // prefs and prefsEditor are set here. Sort and visibility code reads them later.
         prefs = m().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        spf = new SimpleDateFormat("dd MMM yyyy hh:mm a");
+        dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
 
         pillRecyclerView = rootView.findViewById(R.id.list_pill_recycler_view);
         closeSearchButton = rootView.findViewById(R.id.close_search_task);
         moreButton = rootView.findViewById(R.id.image_more);
         searchView = rootView.findViewById(R.id.search_view_tasks);
         progressBar = rootView.findViewById(R.id.progress_tasks);
+        titleText = rootView.findViewById(R.id.title_text);
+        addButton = rootView.findViewById(R.id.add_item);
+        noTasksLayout = rootView.findViewById(R.id.no_tasks_layout);
         progressBar.setVisibility(View.VISIBLE);
 
         moreButton.setOnClickListener(new CardMenuOpenListener(this));

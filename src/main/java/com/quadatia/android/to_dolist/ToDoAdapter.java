@@ -42,7 +42,7 @@ import java.util.List;
 public final class ToDoAdapter extends RecyclerView.Adapter implements Filterable {
     public final List<ToDoItem2> items;
     public final Context context;
-    public final ItemChangeListener listener;
+    public final ItemSavedListener listener;
     /**
      * This is assigned only in onBindViewHolder. The edit dialog's Done handler uses it, so a row
      * must have been bound before its dialog opens.
@@ -78,7 +78,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
     public final ArrayList<ToDoItem2> allItems;
     public final ToDoAdapter.ToDoFilter filter = new ToDoFilter(this);
 
-    public ToDoAdapter(List<ToDoItem2> items, Context context, ItemChangeListener listener) {
+    public ToDoAdapter(List<ToDoItem2> items, Context context, ItemSavedListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -91,7 +91,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      * Same as the first constructor, but also sets sortMode, which decides which rows the Done
      * handler drops.
      */
-    public ToDoAdapter(List<ToDoItem2> items, CardActivity context, ItemChangeListener itemChangeListener, int sortMode) {
+    public ToDoAdapter(List<ToDoItem2> items, CardActivity context, ItemSavedListener itemChangeListener, int sortMode) {
         this.items = items;
         this.context = context;
         this.listener = itemChangeListener;
@@ -243,9 +243,18 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             checkbox = itemView.findViewById(R.id.checkbox);
 
         }
+
+        // Re-applies this row's binding from its item.
+        public final void rebind() {
+            onBindViewHolder(this, getAdapterPosition());
+        }
     }
 
-    public interface ItemChangeListener {
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public interface ItemSavedListener {
         void onItemChanged(ToDoItem2 item);
     }
 
@@ -312,7 +321,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             remindMeText.setTextColor(context.getResources().getColor(R.color.colorContainer));
             remindMeImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorContainer)));
             remindMe.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-            remindMeText.setText(item.reminderTime);
+            remindMeText.setText(item.reminderDate);
         }
         else {
             remindMeText.setText("Remind me");
@@ -326,7 +335,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             repeatText.setTextColor(context.getResources().getColor(R.color.colorContainer));
             repeatImage.setImageTintList(ColorStateList.valueOf(context.getResources().getColor(R.color.colorContainer)));
             repeat.setBackgroundColor(context.getResources().getColor(R.color.colorPrimary));
-            repeatText.setText(item.repeatType);
+            repeatText.setText(item.repeat);
         }
         else {
             repeatText.setText("Repeat");
@@ -359,9 +368,9 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
                 // its database row is removed, and it is dropped from the list at the position
                 // captured when the dialog opened.
                 if (editText.getText().toString().trim().equals("")) {
-                    CreateToDoListActivity.cancelAlarm(context, item.itemId);
+                    CreateToDoListActivity.cancelAlarm(context, item.id);
                     SQLiteDatabase db = dbHelper.getWritableDatabase();
-                    db.delete("TO_DO_ITEMS_TABLE", "ITEM_ID = ?", new String[] {String.valueOf(item.itemId)});
+                    db.delete("TO_DO_ITEMS_TABLE", "ITEM_ID = ?", new String[] {String.valueOf(item.id)});
 
                     items.remove(position);
                     notifyItemRemoved(position);
@@ -378,19 +387,19 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
                     if (item.hasRepeat == 1 && item.hasReminder == 0) {
 
                         item.hasReminder = 1;
-                        item.reminderTime = dateTimeFormat.format(System.currentTimeMillis() + 60 * 60 * 1000);
+                        item.reminderDate = dateTimeFormat.format(System.currentTimeMillis() + 60 * 60 * 1000);
                         // The first two characters of the formatted time are the day of the month,
                         // for example "07" for day 7.
-                        item.reminderDay = item.reminderTime.substring(0, 2);
+                        item.repeatDate = item.reminderDate.substring(0, 2);
                     }
 
                     // Saves every field, including those changed by the sub-listeners while the
                     // dialog was open.
-                    dbHelper.updateItem(String.valueOf(item.itemId), item.title, item.listId, item.completed, item.hasDueDate, item.dueDate, item.hasReminder, item.reminderTime,
-                            item.hasRepeat, item.repeatType, item.important, item.orderIndex, item.reminderDay, item.note, item.createdAt);
+                    dbHelper.updateItem(String.valueOf(item.id), item.title, item.listId, item.completed, item.hasDueDate, item.dueDate, item.hasReminder, item.reminderDate,
+                            item.hasRepeat, item.repeat, item.important, item.deleted, item.repeatDate, item.note, item.position);
 
                     // Cancel the active alarms
-                    CreateToDoListActivity.cancelAlarm(context, item.itemId);
+                    CreateToDoListActivity.cancelAlarm(context, item.id);
 
 
                     // The old alarm was cancelled just above, so this schedules at most one alarm
@@ -398,13 +407,13 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
                     if (item.hasReminder==1) {
 
                         try {
-                            calendar.setTime(dateTimeFormat.parse(item.reminderTime));
+                            calendar.setTime(dateTimeFormat.parse(item.reminderDate));
                         }
                         catch (ParseException e) {
                             e.printStackTrace();
                         }
 
-                        CreateToDoListActivity.scheduleAlarm(item.listId, 1, item.itemId, item.title, "Tap to see the task in App.", calendar.getTimeInMillis(), item.repeatType, item.reminderDay, context);
+                        CreateToDoListActivity.scheduleAlarm(item.listId, 1, item.id, item.title, "Tap to see the task in App.", calendar.getTimeInMillis(), item.repeat, item.repeatDate, context);
                     }
 
 
@@ -460,9 +469,9 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
                     }
 
 
-                    // Re-sorts by the saved "SORT_BY" preference (0 if unset), because the edit
+                    // Re-sorts by the saved "SORT_BY" preference (8 if unset), because the edit
                     // may change where the item belongs.
-                    ToDoSorter.sort(context.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE).getInt("SORT_BY", 0), items);
+                    ToDoSorter.sortItems(context.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE).getInt("SORT_BY", 8), items);
                     notifyDataSetChanged();
                 }
 

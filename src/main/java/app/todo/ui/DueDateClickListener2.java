@@ -17,14 +17,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 // Toggles a task's due date; when none is set, one is picked in a date dialog
-public final class DueDateClickListener implements View.OnClickListener {
+public final class DueDateClickListener2 implements View.OnClickListener {
     public final CreateToDoListActivity activity;
-    public final Task task;
+    public final ToDoItem2 task;
     public final TextView dueText;
     public final ImageView dueIcon;
     public final LinearLayout container;
 
-    public DueDateClickListener(CreateToDoListActivity activity, Task task, TextView dueText, ImageView dueIcon, LinearLayout container) {
+    public DueDateClickListener2(CreateToDoListActivity activity, ToDoItem2 task, TextView dueText, ImageView dueIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.dueText = dueText;
@@ -36,8 +36,8 @@ public final class DueDateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A set due date is cleared on click rather than edited, and the flag returns to 0 with an
         // empty date.
-        if (task.dueSet == 1) {
-            task.dueSet = 0;
+        if (task.hasDueDate == 1) {
+            task.hasDueDate = 0;
             task.dueDate = "";
             dueText.setText("Set due date");
             dueText.setTextColor(activity.getResources().getColor(R.color.greyText));
@@ -57,7 +57,7 @@ public final class DueDateClickListener implements View.OnClickListener {
                     container.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
                     // The flag is set before parsing. If parsing fails, dueDate keeps its previous
                     // value.
-                    task.dueSet = 1;
+                    task.hasDueDate = 1;
                     SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("dd MM yy");
                     // The output must stay "dd MMM yyyy", because TaskDateComparator parses it
                     // with that pattern.

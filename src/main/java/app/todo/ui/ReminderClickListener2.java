@@ -16,18 +16,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 // Toggles a task's reminder; when none is set, a date and time are picked in a dialog
-public final class ReminderClickListener implements View.OnClickListener {
+public final class ReminderClickListener2 implements View.OnClickListener {
     /**
-     * Shared with the dialog's button handler, which writes to activity.calendar and
-     * activity.dateFormat.
+     * Shared with the dialog's button handler, which writes to activity.calendar.
      */
     public final CardActivity activity;
-    public final Task task;
+    public final ToDoItem2 task;
     public final TextView reminderText;
     public final ImageView reminderIcon;
     public final LinearLayout container;
 
-    public ReminderClickListener(CardActivity activity, Task task, TextView reminderText, ImageView reminderIcon, LinearLayout container) {
+    public ReminderClickListener2(CardActivity activity, ToDoItem2 task, TextView reminderText, ImageView reminderIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.reminderText = reminderText;
@@ -38,8 +37,8 @@ public final class ReminderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A set reminder is cleared on click rather than edited, so changing it takes two clicks.
-        if (task.reminderSet == 1) {
-            task.reminderSet = 0;
+        if (task.hasReminder == 1) {
+            task.hasReminder = 0;
             // Clearing keeps the pair consistent: flag 0 always goes with an empty reminderDate.
             task.reminderDate = "";
             reminderText.setText("Remind me");
@@ -49,7 +48,7 @@ public final class ReminderClickListener implements View.OnClickListener {
         } else {
             View dialogView = View.inflate(activity, R.layout.set_reminder_dialog, null);
             // Built before the button listener so that listener can dismiss this same dialog.
-            final androidx.appcompat.app.b_2 reminderDialog = new androidx.appcompat.app.b_2.a_2(activity).a();
+            final androidx.appcompat.app.AlertDialog reminderDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).a();
             dialogView.findViewById(R.id.date_time_set).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -74,18 +73,17 @@ public final class ReminderClickListener implements View.OnClickListener {
                         reminderText.setTextColor(activity.getResources().getColor(R.color.colorContainer));
                         reminderIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorContainer)));
                         container.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
-                        task.reminderSet = 1;
+                        task.hasReminder = 1;
                         // Uses the default locale, e.g. 14:30 on the 5th of March gives "05 Mar
                         // <year> 02:30 PM".
-                        activity.dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-                        task.reminderDate = activity.dateFormat.format(activity.calendar.getTime());
+                        task.reminderDate = activity.dateTimeFormat.format(activity.calendar.getTime());
                         reminderText.setText(task.reminderDate);
                         reminderDialog.dismiss();
                         Toast.makeText(activity, "" + task.reminderDate, Toast.LENGTH_SHORT).show();
                     }
                 }
             });
-            reminderDialog.f(dialogView);
+            reminderDialog.setView(dialogView);
             reminderDialog.show();
         }
     }

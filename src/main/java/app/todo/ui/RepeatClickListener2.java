@@ -12,14 +12,14 @@ import com.quadatia.android.to_dolist.CardActivity;
 import com.quadatia.android.to_dolist.R;
 
 // Toggles a task's repeat setting, chosen from a popup menu
-public final class RepeatClickListener implements View.OnClickListener {
+public final class RepeatClickListener2 implements View.OnClickListener {
     public final CardActivity activity;
-    public final Task task;
+    public final ToDoItem2 task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout container;
 
-    public RepeatClickListener(CardActivity activity, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout container) {
+    public RepeatClickListener2(CardActivity activity, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.repeatText = repeatText;
@@ -31,10 +31,10 @@ public final class RepeatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An active repeat is cleared on click, not edited; picking a new type takes a second
         // click.
-        if (task.repeatSet == 1) {
-            task.repeatSet = 0;
+        if (task.hasRepeat == 1) {
+            task.hasRepeat = 0;
             // "Repeat" serves as both the unset repeatType and the placeholder label.
-            task.repeatType = "Repeat";
+            task.repeat = "Repeat";
             repeatText.setText("Repeat");
             repeatText.setTextColor(activity.getResources().getColor(R.color.greyText));
             repeatIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary)));
@@ -48,24 +48,24 @@ public final class RepeatClickListener implements View.OnClickListener {
                 public boolean onMenuItemClick(MenuItem item) {
                     // Each item maps to a lowercase type string that is also shown as the label.
                     if (item.getItemId() == R.id.hourly) {
-                        task.repeatType = "hourly";
+                        task.repeat = "hourly";
                     } else if (item.getItemId() == R.id.daily) {
-                        task.repeatType = "daily";
+                        task.repeat = "daily";
                     } else if(item.getItemId() == R.id.weekly) {
-                        task.repeatType = "weekly";
+                        task.repeat = "weekly";
                     } else if (item.getItemId() == R.id.monthly) {
-                        task.repeatType = "monthly";
+                        task.repeat = "monthly";
                     } else if (item.getItemId() == R.id.yearly) {
-                        task.repeatType = "yearly";
+                        task.repeat = "yearly";
                     } else {
                         // An unknown item resets the type and returns false without setting the
                         // flag.
-                        task.repeatType = "Repeat";
+                        task.repeat = "Repeat";
                         return false;
                     }
                     // The flag is set only after a known type matched.
-                    task.repeatSet = 1;
-                    repeatText.setText(task.repeatType);
+                    task.hasRepeat = 1;
+                    repeatText.setText(task.repeat);
                     repeatText.setTextColor(activity.getResources().getColor(R.color.colorContainer));
                     repeatIcon.setImageTintList(ColorStateList.valueOf(activity.getResources().getColor(R.color.colorContainer)));
                     container.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));

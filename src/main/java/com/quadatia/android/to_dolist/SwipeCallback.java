@@ -1,0 +1,61 @@
+package com.quadatia.android.to_dolist;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.snackbar.Snackbar;
+
+import app.todo.ui.ToDoSorter;
+
+import java.util.Collections;
+
+/**
+ * CardActivity's drag callback for the pending list, as TaskMoveCallback is the Tasks tab's: a drag
+ * reorders tasks only under the manual sort order (8).
+ */
+public final class SwipeCallback extends ItemTouchHelper.g_2 {
+    public final CardActivity activity;
+
+    public SwipeCallback(CardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void d(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+        if (activity.sortBy == 8) {
+            final int fromPos = holder.getAdapterPosition();
+            final int toPos = target.getAdapterPosition();
+            Collections.swap(activity.tasks, fromPos, toPos);
+            recyclerView.getAdapter().q.c(fromPos, toPos);
+            // Every task's stored position is rewritten to its index.
+            for (int i = 0; i < activity.tasks.size(); i++)
+                activity.dataHelper.setItemPosition(i, String.valueOf(activity.tasks.get(i).id));
+        }
+    }
+
+    @Override
+    public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
+        // 2 is the drag state. Starting a drag under another sort offers the manual order.
+        if (actionState == 2 && viewHolder != null && activity.sortBy != 8) {
+            Snackbar snackbar = Snackbar.h(activity.recyclerView);
+            snackbar.i(v -> {
+                activity.sortBy = 8;
+                ToDoSorter.sortItems(8, activity.tasks);
+                activity.prefsEditor.putInt("SORT_BY", activity.sortBy);
+                activity.prefsEditor.apply();
+                activity.adapter.refresh();
+                Toast.makeText(activity, "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
+            });
+            snackbar.j();
+        }
+    }
+
+    /**
+     * Does nothing.
+     */
+    @Override
+    public final void f() {
+    }
+}

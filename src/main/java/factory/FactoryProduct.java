@@ -1,0 +1,9 @@
+package factory;
+
+/**
+ * The object a {@link Factory} makes; it carries no state.
+ */
+public class FactoryProduct {
+    public FactoryProduct() {
+    }
+}

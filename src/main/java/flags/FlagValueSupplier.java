@@ -1,0 +1,8 @@
+package flags;
+
+/**
+ * Gives the current value of one flag.
+ */
+public interface FlagValueSupplier {
+    Object get();
+}

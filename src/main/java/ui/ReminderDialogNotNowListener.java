@@ -1,0 +1,22 @@
+package ui;
+
+import android.content.DialogInterface;
+
+import com.quadatia.android.to_dolist.MainActivity;
+
+/**
+ * "Not now" of the reminder-settings dialog: only closes it. IS_REMINDER_SET stays unset, so the
+ * dialog comes back on a later round of the launch counter.
+ */
+public final class ReminderDialogNotNowListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ReminderDialogNotNowListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,22 @@
+package ui;
+
+import android.content.DialogInterface;
+
+import com.quadatia.android.to_dolist.MainActivity;
+
+/**
+ * "Not Now" of the review dialog: only closes it. is_review_done stays unset, so the dialog comes
+ * back on a later round of the launch counter.
+ */
+public final class ReviewNotNowListener implements DialogInterface.OnClickListener {
+    public final MainActivity activity;
+
+    public ReviewNotNowListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

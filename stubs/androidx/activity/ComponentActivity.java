@@ -1,0 +1,22 @@
+// androidx.activity.ComponentActivity: working replacement on android.app.Activity that hands activity results to its result registry.
+package androidx.activity;
+
+import android.content.Intent;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class ComponentActivity extends android.app.Activity {
+    /** Next local request code, used in registry keys. */
+    public final AtomicInteger w = new AtomicInteger();
+    /** The activity result registry. */
+    public final ActivityResultRegistry x = new ActivityResultRegistry(this);
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (!x.a(requestCode, resultCode, data)) {
+            super.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+}

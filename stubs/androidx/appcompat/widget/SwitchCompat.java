@@ -1,0 +1,11 @@
+// androidx.appcompat.widget.SwitchCompat: working replacement, the framework android.widget.Switch.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class SwitchCompat extends android.widget.Switch {
+    public SwitchCompat(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

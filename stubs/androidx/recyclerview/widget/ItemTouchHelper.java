@@ -1,0 +1,86 @@
+// androidx.recyclerview.widget.ItemTouchHelper (also written n_2): working replacement; a long press on a row starts a drag, each row the finger crosses is a move.
+package androidx.recyclerview.widget;
+
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
+
+public class ItemTouchHelper {
+    public final g_2 callback;
+    public RecyclerView view;
+    public RecyclerView.ViewHolder pressed;
+    public RecyclerView.ViewHolder dragged;
+    public float downX;
+    public float downY;
+    public final Runnable longPress = new Runnable() {
+        @Override
+        public void run() {
+            view.getParent().requestDisallowInterceptTouchEvent(true);
+            start(pressed);
+        }
+    };
+
+    public ItemTouchHelper(g_2 callback) {
+        this.callback = callback;
+    }
+
+    public void attachToRecyclerView(RecyclerView view) {
+        this.view = view;
+        view.touchHelper = this;
+    }
+
+    void start(RecyclerView.ViewHolder holder) {
+        dragged = holder;
+        callback.e(holder, 2);
+    }
+
+    void over(RecyclerView.ViewHolder target) {
+        if (dragged != null && target != null && target != dragged) callback.d(view, dragged, target);
+    }
+
+    void drop() {
+        if (dragged != null) {
+            dragged = null;
+            callback.e(null, 0);
+        }
+    }
+
+    /** Returns true while this helper takes the touch for a drag. */
+    boolean onTouch(MotionEvent event) {
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getX();
+                downY = event.getY();
+                pressed = view.holderAt(downX, downY);
+                view.removeCallbacks(longPress);
+                if (pressed != null) view.postDelayed(longPress, ViewConfiguration.getLongPressTimeout());
+                return false;
+            case MotionEvent.ACTION_MOVE:
+                if (dragged != null) {
+                    over(view.holderAt(event.getX(), event.getY()));
+                    return true;
+                }
+                if (Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop())
+                    view.removeCallbacks(longPress);
+                return false;
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
+                view.removeCallbacks(longPress);
+                boolean dragging = dragged != null;
+                drop();
+                return dragging;
+        }
+        return dragged != null;
+    }
+
+    /** SimpleCallback, with its drag and swipe directions folded in. */
+    public abstract static class g_2 {
+        /** onMove; the callback moves its data and tells the adapter itself. */
+        public abstract void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
+
+        /** onSelectedChanged: 2 when a drag starts, 0 with no holder when it ends. */
+        public abstract void e(RecyclerView.ViewHolder viewHolder, int actionState);
+
+        /** onSwiped with its parameters folded; this helper never swipes. */
+        public abstract void f();
+    }
+}

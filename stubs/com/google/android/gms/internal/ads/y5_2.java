@@ -1,0 +1,5 @@
+// Stands in for one media3 Extractor implementation (shaded in Play-services ads); plain stand-in.
+package com.google.android.gms.internal.ads;
+
+public final class y5_2 implements t0_2 {
+}

@@ -1,0 +1,53 @@
+// Stands in for the Play-services measurement service holder (its components and checks); plain stand-in.
+package i5;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class t2_2 {
+    public final c4_2 F = new c4_2(this);
+    public final j6_2 B = new j6_2();
+    public final n4_2 E = new n4_2();
+    public final s2_2 z = new s2_2();
+    public final p1_2 y = new p1_2();
+    private final Exposure exposure = new Exposure();
+
+    // Each check throws when the component is missing.
+    public static void h(Object component) {
+        check(component);
+    }
+
+    public static void e(Object component) {
+        check(component);
+    }
+
+    public static void i(Object component) {
+        check(component);
+    }
+
+    private static void check(Object component) {
+        if (component == null) throw new IllegalStateException("Component not created");
+    }
+
+    public Exposure k() {
+        return exposure;
+    }
+
+    // Ad-unit exposure: begin remembers the start time, end adds the time since it to the unit's total.
+    public static final class Exposure {
+        public final Map<String, Long> begun = new HashMap<>();
+        public final Map<String, Long> total = new HashMap<>();
+
+        public void j(String adUnitId, long time) {
+            begun.put(adUnitId, time);
+        }
+
+        public void k(String adUnitId, long time) {
+            Long start = begun.remove(adUnitId);
+            if (start != null) {
+                Long sum = total.get(adUnitId);
+                total.put(adUnitId, (sum == null ? 0 : sum) + time - start);
+            }
+        }
+    }
+}
