@@ -33,8 +33,12 @@ public class ItemTouchHelper {
         callback.e(holder, 2);
     }
 
-    void over(RecyclerView.ViewHolder target) {
-        if (dragged != null && target != null && target != dragged) callback.d(view, dragged, target);
+    /** Takes the dragged row over each row on the way to position to, one move per row crossed. */
+    void over(int to) {
+        for (int i = dragged.getAdapterPosition(); i != to; ) {
+            i += to > i ? 1 : -1;
+            callback.d(view, dragged, view.holders.get(i));
+        }
     }
 
     void drop() {
@@ -56,7 +60,8 @@ public class ItemTouchHelper {
                 return false;
             case MotionEvent.ACTION_MOVE:
                 if (dragged != null) {
-                    over(view.holderAt(event.getX(), event.getY()));
+                    RecyclerView.ViewHolder target = view.holderAt(event.getX(), event.getY());
+                    if (target != null) over(target.getAdapterPosition());
                     return true;
                 }
                 if (Math.hypot(event.getX() - downX, event.getY() - downY) > ViewConfiguration.get(view.getContext()).getScaledTouchSlop())

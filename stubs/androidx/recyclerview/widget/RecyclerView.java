@@ -48,16 +48,14 @@ public class RecyclerView extends LinearLayout {
     /** Test hook: drags row from over the rows up to row to, as a long-press drag would, then drops it. */
     public void dragRow(int from, int to) {
         touchHelper.start(holders.get(from));
-        for (int i = from; i != to; ) {
-            i += to > from ? 1 : -1;
-            touchHelper.over(holders.get(i));
-        }
+        touchHelper.over(to);
         touchHelper.drop();
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return touchHelper != null && touchHelper.onTouch(event);
+        // a drag takes the touch over from the row; its moves then come to onTouchEvent
+        return touchHelper != null && (touchHelper.dragged != null && event.getActionMasked() == MotionEvent.ACTION_MOVE || touchHelper.onTouch(event));
     }
 
     @Override
