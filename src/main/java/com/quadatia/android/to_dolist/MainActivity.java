@@ -27,7 +27,11 @@ import e5.f1_2;
 import e5.i1_2;
 import e5.u_2;
 
+import app.todo.ui.AddTaskShortcutListener;
+import app.todo.ui.AddWidgetClickListener;
 import app.todo.ui.CardPagerAdapter;
+import app.todo.ui.HelpVideoClickListener;
+import app.todo.ui.MainListShortcutListener;
 import app.todo.ui.ListsFragment;
 import app.todo.ui.MainAdLoadCallback;
 import app.todo.ui.MainNavigationListener;
@@ -90,6 +94,11 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         drawerLayout = findViewById(R.id.drawer_layout);
         NavigationView navigationView = findViewById(R.id.navigation);
         navigationView.setNavigationItemSelectedListener(new MainNavigationListener(this));
+        // The drawer header's shortcuts: help video, widget and the two launcher shortcuts.
+        navigationView.findViewById(R.id.nav_help_video).setOnClickListener(new HelpVideoClickListener(this));
+        navigationView.findViewById(R.id.nav_add_widget).setOnClickListener(new AddWidgetClickListener(this));
+        navigationView.findViewById(R.id.nav_add_task_shortcut).setOnClickListener(new AddTaskShortcutListener(this));
+        navigationView.findViewById(R.id.nav_add_list_shortcut).setOnClickListener(new MainListShortcutListener(this));
         /* navigation drawer code end */
 
         prefs = getSharedPreferences("shared_prefs", MODE_PRIVATE);
