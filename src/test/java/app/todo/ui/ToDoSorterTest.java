@@ -1,0 +1,59 @@
+package app.todo.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class ToDoSorterTest {
+
+    private static ToDoItem2 task(String title, String dueDate, long created, int position) {
+        return new ToDoItem2(0, title, 1, 0, dueDate == null ? 0 : 1, dueDate == null ? "" : dueDate,
+                0, "", 0, "", 0, 0, "", created, "", position);
+    }
+
+    private static String titles(List<ToDoItem2> tasks) {
+        StringBuilder s = new StringBuilder();
+        for (ToDoItem2 t : tasks) s.append(s.length() == 0 ? "" : ",").append(t.title);
+        return s.toString();
+    }
+
+    private static List<ToDoItem2> sorted(int sortBy, ToDoItem2... tasks) {
+        List<ToDoItem2> list = new ArrayList<>(Arrays.asList(tasks));
+        ToDoSorter.sortItems(sortBy, list);
+        return list;
+    }
+
+    @Test
+    public void tasksByDueDateCompareDatesNotTextAndPutUndatedLast() {
+        ToDoItem2 feb = task("feb", "02 Feb 2025", 0, 0);
+        ToDoItem2 jan = task("jan", "10 Jan 2025", 0, 0);
+        ToDoItem2 none = task("none", null, 0, 0);
+        assertEquals("jan,feb,none", titles(sorted(0, none, feb, jan)));
+        assertEquals("none,feb,jan", titles(sorted(1, jan, none, feb)));
+    }
+
+    @Test
+    public void tasksByTitleIgnoreCase() {
+        ToDoItem2 b = task("b", null, 0, 0);
+        ToDoItem2 a = task("A", null, 0, 0);
+        ToDoItem2 c = task("c", null, 0, 0);
+        assertEquals("A,b,c", titles(sorted(2, b, a, c)));
+        assertEquals("c,b,A", titles(sorted(3, b, a, c)));
+    }
+
+    @Test
+    public void tasksByCreationTimeOrManualPosition() {
+        ToDoItem2 old = task("old", null, 1000L, 2);
+        ToDoItem2 mid = task("mid", null, 2000L, 0);
+        ToDoItem2 young = task("young", null, 3000L, 1);
+        assertEquals("old,mid,young", titles(sorted(4, young, old, mid)));
+        assertEquals("young,mid,old", titles(sorted(5, mid, old, young)));
+        assertEquals("mid,young,old", titles(sorted(8, old, young, mid)));
+        // a list-only order leaves the tasks as they are
+        assertEquals("old,young,mid", titles(sorted(6, old, young, mid)));
+    }
+}
