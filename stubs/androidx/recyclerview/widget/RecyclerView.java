@@ -33,12 +33,14 @@ public class RecyclerView extends LinearLayout {
         placeRows();
     }
 
-    public void setAdapter(Adapter adapter) {
+    public void setAdapter(final Adapter adapter) {
         if (this.adapter != null) this.adapter.q.view = null;
         this.adapter = adapter;
         holders.clear();
         adapter.q.view = this;
         bindAll();
+        // a real RecyclerView binds at its next layout pass, so data changed right after setAdapter shows then
+        post(() -> { if (this.adapter == adapter) bindAll(); });
     }
 
     public Adapter getAdapter() {
@@ -129,9 +131,10 @@ public class RecyclerView extends LinearLayout {
             }
         }
 
-        /** notifyItemChanged; a position with no row is left alone. */
-        public void d(int position) {
-            if (view != null && position >= 0 && position < view.holders.size()) view.bind(position);
+        /** notifyItemChanged: the row binds again on the next layout pass (a posted bind), as in a real RecyclerView; a position with no row is left alone. */
+        public void d(final int position) {
+            final RecyclerView v = view;
+            if (v != null) v.post(() -> { if (position >= 0 && position < v.holders.size()) v.bind(position); });
         }
     }
 
