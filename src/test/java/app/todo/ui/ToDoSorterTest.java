@@ -56,4 +56,16 @@ public class ToDoSorterTest {
         // a list-only order leaves the tasks as they are
         assertEquals("old,young,mid", titles(sorted(6, old, young, mid)));
     }
+
+    @Test
+    public void listsByEditedDateCompareTimesNotText() {
+        ArrayList<ToDoItem> lists = new ArrayList<>(Arrays.asList(
+                new ToDoItem(1, "noon", "0", 0, "01 Feb 2025 12:30 PM", ""),
+                new ToDoItem(2, "jan", "0", 0, "31 Jan 2025 11:00 PM", ""),
+                new ToDoItem(3, "midnight", "0", 0, "01 Feb 2025 12:15 AM", "")));
+        ToDoSorter.sort(7, lists);
+        assertEquals("noon,midnight,jan", lists.get(0).title + "," + lists.get(1).title + "," + lists.get(2).title);
+        ToDoSorter.sort(6, lists);
+        assertEquals("jan,midnight,noon", lists.get(0).title + "," + lists.get(1).title + "," + lists.get(2).title);
+    }
 }
