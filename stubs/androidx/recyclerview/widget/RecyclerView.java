@@ -47,13 +47,6 @@ public class RecyclerView extends LinearLayout {
         return adapter;
     }
 
-    /** Test hook: drags row from over the rows up to row to, as a long-press drag would, then drops it. */
-    public void dragRow(int from, int to) {
-        touchHelper.start(holders.get(from));
-        touchHelper.over(to);
-        touchHelper.drop();
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         // a drag takes the touch over from the row; its moves then come to onTouchEvent

@@ -98,6 +98,19 @@ public class CreateToDoListActivityTest {
         idle();
     }
 
+    // A long press on row from, then the finger moved onto row to and lifted, as a user drags a task.
+    static void drag(RecyclerView list, int from, int to) {
+        View row = list.getChildAt(from);
+        View target = list.getChildAt(to);
+        float x = row.getWidth() / 2f;
+        long time = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, row.getTop() + row.getHeight() / 2f, 0));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(android.view.ViewConfiguration.getLongPressTimeout() + 10));
+        float y = target.getTop() + target.getHeight() / 2f;
+        for (int action : new int[] {android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_MOVE, android.view.MotionEvent.ACTION_UP})
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time, action, x, y, 0));
+    }
+
     private static String rows(RecyclerView view) {
         StringBuilder s = new StringBuilder();
         for (int i = 0; i < view.getChildCount(); i++)
@@ -251,11 +264,11 @@ public class CreateToDoListActivityTest {
     public void dragStoresManualOrderElseOffersManual() throws Exception {
         long id = groceries();
         CreateToDoListActivity a = openList(id);
-        a.recyclerView.dragRow(0, 1);
+        drag(a.recyclerView, 0, 1);
         assertEquals("Eggs,Milk", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_COMPLETED = 0 ORDER BY ITEM_POSITION"));
 
         a.sortBy = 2;
-        a.recyclerView.dragRow(0, 1);
+        drag(a.recyclerView, 0, 1);
         assertEquals("Eggs,Milk", rows(a.recyclerView));
         ViewGroup content = a.findViewById(android.R.id.content);
         ViewGroup snackbar = (ViewGroup) content.getChildAt(content.getChildCount() - 1);

@@ -116,7 +116,7 @@ public class TasksFragmentTest {
         assertEquals("A", rows(tab.completedRecyclerView));
         assertEquals(View.VISIBLE, tab.completedRecyclerView.getVisibility());
 
-        tab.recyclerView.dragRow(1, 0);
+        CreateToDoListActivityTest.drag(tab.recyclerView, 1, 0);
         assertEquals("C,B", rows(tab.recyclerView));
         assertEquals("A:2:0 B:2:1 C:2:0", listIds());
         tapPill(2);
