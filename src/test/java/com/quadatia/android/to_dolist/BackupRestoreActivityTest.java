@@ -211,8 +211,10 @@ public class BackupRestoreActivityTest {
     private void backToLists(BackupRestoreActivity screen, int count) throws Exception {
         screen.findViewById(R.id.back_button).performClick();
         ShadowToast.reset();
+        Object shown = lists.itemAdapter;
         main.restart().resume();
-        waitFor(() -> rows().size() == count);
+        // the tab reloads its lists on resume: wait for the reload, not only for the old rows
+        waitFor(() -> lists.itemAdapter != shown && rows().size() == count);
     }
 
     private String waitForToast() throws Exception {
