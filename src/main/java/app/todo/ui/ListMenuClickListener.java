@@ -114,7 +114,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
 
                             // The list's own alarm is cancelled and its stored alarm values are
                             // cleared.
-                            CreateToDoListActivity.cancelAlarm(adapter.context, item.id);
+                            CreateToDoListActivity.cancelAlarm(adapter.context, -item.id);
 
                             dbHelper.setListReminder(
                                     String.valueOf(item.id),
@@ -122,7 +122,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                                     ""
                             );
 
-                            // This is rebuilt with the same receiver and request code (item.id).
+                            // This is rebuilt with the same receiver and request code (-item.id).
                             // AlarmManager.cancel only removes an alarm whose PendingIntent
                             // matches.
                             Intent alarmIntent = new Intent(
@@ -136,14 +136,14 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                 pendingIntent = PendingIntent.getBroadcast(
                                         adapter.context,
-                                        item.id,
+                                        -item.id,
                                         alarmIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                                 );
                             } else {
                                 pendingIntent = PendingIntent.getBroadcast(
                                         adapter.context,
-                                        item.id,
+                                        -item.id,
                                         alarmIntent,
                                         PendingIntent.FLAG_UPDATE_CURRENT
                                 );

@@ -375,7 +375,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                         String s = dateFormat.format(System.currentTimeMillis());
                         database.setListDeleted(String.valueOf(listId), 1, s);
                         database.setListReminder(String.valueOf(listId), 0, "no_date");
-                        cancelAlarm(CreateToDoListActivity.this, listId);
+                        cancelAlarm(CreateToDoListActivity.this, -listId);
 
                         // After this, tasks also holds the completed items, so every item gets
                         // flagged. The screen finishes right afterwards.
@@ -535,8 +535,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
             db.update("to_do_list_table", values, "LIST_ID = ?", new String[]{String.valueOf(listId)});
 
             // Cancelled unconditionally so that a reminder switched off leaves no alarm behind.
-            // List alarms use listId as their request code.
-            cancelAlarm(this, listId);
+            // List alarms use -listId as their request code.
+            cancelAlarm(this, -listId);
             if (reminderOn == 1) {
                 scheduleAlarm(listId, 0, 0, titleEditText.getText().toString(),
                         listContent,
@@ -605,7 +605,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
 
     /**
      * Builds the same PendingIntent as scheduleAlarm (same receiver, request code and flags) so
-     * that AlarmManager matches it. Extras play no part in the match. Pass listId for a list alarm
+     * that AlarmManager matches it. Extras play no part in the match. Pass -listId for a list alarm
      * and the item id for an item alarm.
      */
     public static void cancelAlarm(Context context, int pendingIndentId) {
@@ -625,7 +625,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
     }
 
     /**
-     * Type 0 is a list reminder with request code listId. Any other type is an item reminder with
+     * Type 0 is a list reminder with request code -listId, so that it can't collide with an item's
+     * (the daily plans reminder, list 0, keeps 0). Any other type is an item reminder with
      * request code itemId. FLAG_UPDATE_CURRENT replaces the extras of an existing alarm that has
      * the same code.
      */
@@ -644,7 +645,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
 
         int pendingIndentId = 0;
         if (type == 0) {
-            pendingIndentId = listId;
+            pendingIndentId = -listId;
         } else {
             pendingIndentId = itemId;
         }

@@ -153,10 +153,10 @@ public class NotificationReceiver extends BroadcastReceiver {
             this.intent = new Intent(context, CreateToDoListActivity.class);
         this.intent.putExtra("list_id", listId);
         this.intent.setFlags( Intent.FLAG_ACTIVITY_CLEAR_TOP );
-        // The request code is the list or item id, so each reminder gets its own PendingIntent.
-        // FLAG_UPDATE_CURRENT refreshes the extras when one is reused.
+        // The request code is -listId or the item id, as for the alarm, so each reminder gets its
+        // own PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras when one is reused.
         pendingIntent = PendingIntent.getActivity(context,
-                (type == 0) ? listId :  itemId, this.intent,
+                (type == 0) ? -listId :  itemId, this.intent,
                 (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
                         ( PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.FLAG_UPDATE_CURRENT);
@@ -195,7 +195,7 @@ public class NotificationReceiver extends BroadcastReceiver {
         // The notification id equals the request code, so a newer reminder for the same list or
         // item replaces the old one.
         if (type == 0)
-            mNotificationManager.notify(listId, builder.a());
+            mNotificationManager.notify(-listId, builder.a());
         else
             mNotificationManager.notify(itemId, builder.a());
 

@@ -69,7 +69,7 @@ public class BackupRestoreActivityTest {
     public void backUpDeleteAListAndRestoreIt() throws Exception {
         addAccount();
         startApp();
-        // Birthdays (list 3) has a reminder, stored as the list editor stores one
+        // Birthdays (list 3) has a reminder, stored as the list editor stores one; its alarm has request code -3
         new TodoDatabaseHelper(app).setListReminder("3", 1,
                 new SimpleDateFormat("dd MMM yyyy hh:mm a").format(System.currentTimeMillis() + 2 * DAY));
         BackupRestoreActivity screen = openBackupScreen();
@@ -86,7 +86,7 @@ public class BackupRestoreActivityTest {
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.delete_list));
         shadowOf(getMainLooper()).idle();
         assertEquals(Arrays.asList("Personal", "Work"), rows());
-        assertFalse(alarmSet(3));
+        assertFalse(alarmSet(-3));
 
         screen = openBackupScreen();
         assertTrue(screen.enableSwitch.isChecked() && screen.backupRestoreContainer.getVisibility() == View.VISIBLE);
@@ -94,7 +94,7 @@ public class BackupRestoreActivityTest {
         assertEquals("WARNING!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         confirm();
         assertTrue(ShadowToast.showedToast("Restore done Successfully!"));
-        assertTrue(alarmSet(3));
+        assertTrue(alarmSet(-3));
         backToLists(screen, 3);
         assertEquals(Arrays.asList("Birthdays", "Personal", "Work"), rows());
     }

@@ -91,8 +91,9 @@ public class NotificationReceiverTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle();
         clickable(main.getWindow().getDecorView(), "Work").performClick();
-        CreateToDoListActivity editor = Robolectric.buildActivity(CreateToDoListActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup().get();
+        ActivityController<CreateToDoListActivity> controller = Robolectric.buildActivity(CreateToDoListActivity.class,
+                shadowOf(main).getNextStartedActivity());
+        CreateToDoListActivity editor = controller.setup().get();
         idle();
         editor.addItemButton.performClick();
         Dialog add = ShadowDialog.getLatestDialog();
@@ -108,10 +109,13 @@ public class NotificationReceiverTest {
         shadowOf(repeat).getOnMenuItemClickListener().onMenuItemClick(repeat.getMenu().findItem(R.id.daily));
         add.findViewById(R.id.add_to_do).performClick();
 
-        ScheduledAlarm set = shadowOf(alarms).getNextScheduledAlarm();
+        ScheduledAlarm set = shadowOf(alarms).peekNextScheduledAlarm();
         assertEquals(format.format(tomorrow10.getTime()), format.format(set.triggerAtTime));
         int itemId = shadowOf(set.operation).getRequestCode();
-        Notification shown = fire(set, itemId);
+        // leaving the editor saves "Work" (list 1) and keeps the task's alarm
+        editor.onBackPressed();
+        controller.pause().stop().destroy();
+        Notification shown = fire(alarm(itemId), itemId);
 
         assertEquals("Milk", title(shown));
         assertEquals("Tap to see the task in App.", text(shown));
@@ -176,7 +180,7 @@ public class NotificationReceiverTest {
         editor.onBackPressed();
         controller.pause().stop().destroy();
         int listId = editor.listId;
-        Notification shown = fire(alarm(listId), listId);
+        Notification shown = fire(alarm(-listId), -listId);
         assertEquals("Groceries", title(shown));
         assertEquals("\n1. Milk\n2. Eggs\n3. Bread", text(shown));
         assertEquals(listId, shadowOf(shown.contentIntent).getSavedIntent().getIntExtra("list_id", 0));

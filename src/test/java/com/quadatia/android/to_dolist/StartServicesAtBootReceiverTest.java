@@ -63,7 +63,7 @@ public class StartServicesAtBootReceiverTest {
         assertEquals(0, item(once).getInt(0));
         assertEquals(at(1, 9), alarm(future).getStringExtra("at"));
 
-        Intent listAlarm = alarm(list);
+        Intent listAlarm = alarm(-list);
         assertEquals(at(2, 14), listAlarm.getStringExtra("at"));
         assertEquals("Groceries", listAlarm.getStringExtra("title"));
         assertEquals(0, listAlarm.getIntExtra("type", -1));
