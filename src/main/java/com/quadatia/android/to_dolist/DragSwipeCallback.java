@@ -32,6 +32,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
             recyclerView.getAdapter().q.c(fromPosition, toPosition);
             for (int i = 0; i < this.activity.tasks.size(); ++i) {
                 this.activity.database.setItemPosition(i, String.valueOf(this.activity.tasks.get(i).id));
+                this.activity.tasks.get(i).position = i;
             }
         }
     }

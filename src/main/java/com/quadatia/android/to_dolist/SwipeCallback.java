@@ -30,8 +30,10 @@ public final class SwipeCallback extends ItemTouchHelper.g_2 {
             Collections.swap(activity.tasks, fromPos, toPos);
             recyclerView.getAdapter().q.c(fromPos, toPos);
             // Every task's stored position is rewritten to its index.
-            for (int i = 0; i < activity.tasks.size(); i++)
+            for (int i = 0; i < activity.tasks.size(); i++) {
                 activity.dataHelper.setItemPosition(i, String.valueOf(activity.tasks.get(i).id));
+                activity.tasks.get(i).position = i;
+            }
         }
     }
 

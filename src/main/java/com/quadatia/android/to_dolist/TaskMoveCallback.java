@@ -30,7 +30,10 @@ public final class TaskMoveCallback extends ItemTouchHelper.g_2
             // Every task's stored position is rewritten to its index. After swapping 0 and 1,
             // those two rows store 1 and 0.
             for (int i = 0; i < fragment.pendingItems.size(); i++)
+            {
                 fragment.database.setItemPosition(i, String.valueOf(fragment.pendingItems.get(i).id));
+                fragment.pendingItems.get(i).position = i;
+            }
         }
     }
 

@@ -266,6 +266,16 @@ public class CreateToDoListActivityTest {
         CreateToDoListActivity a = openList(id);
         drag(a.recyclerView, 0, 1);
         assertEquals("Eggs,Milk", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_COMPLETED = 0 ORDER BY ITEM_POSITION"));
+        // the dragged order stays after a task is added and one is ticked, and when the list is reopened
+        addTasks(a, "Jam");
+        assertEquals("Eggs,Milk,Jam", rows(a.recyclerView));
+        a.recyclerView.getChildAt(2).findViewById(R.id.checkbox).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Eggs,Milk", rows(a.recyclerView));
+        assertEquals("Eggs,Milk", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_COMPLETED = 0 ORDER BY ITEM_POSITION"));
+        back();
+        a = openList(id);
+        assertEquals("Eggs,Milk", rows(a.recyclerView));
 
         a.sortBy = 2;
         drag(a.recyclerView, 0, 1);

@@ -119,13 +119,16 @@ public class TasksFragmentTest {
         CreateToDoListActivityTest.drag(tab.recyclerView, 1, 0);
         assertEquals("C,B", rows(tab.recyclerView));
         assertEquals("A:2:0 B:2:1 C:2:0", listIds());
+        // a task added after the drag keeps the dragged order, also when the list is picked again
+        add("D").dismiss();
+        assertEquals("C,B,D", rows(tab.recyclerView));
         tapPill(2);
-        assertEquals("C,B", rows(tab.recyclerView));
+        assertEquals("C,B,D", rows(tab.recyclerView));
 
         tab.completedRecyclerView.getChildAt(0).findViewById(R.id.checkbox).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(View.GONE, tab.completedRecyclerView.getVisibility());
-        assertEquals(3, tab.pendingItems.size());
+        assertEquals(4, tab.pendingItems.size());
     }
 
     /** Search filters by title and hides the add button; closing it brings the toolbar and the add button back. */
