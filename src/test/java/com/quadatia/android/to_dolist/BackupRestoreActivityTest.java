@@ -188,7 +188,7 @@ public class BackupRestoreActivityTest {
     /** The drawer's Backup & Restore: the started screen is built as the system would. */
     private BackupRestoreActivity openBackupScreen() {
         MainActivity activity = main.get();
-        activity.drawerLayout.open();
+        MainActivityTest.swipe(activity, 1);
         NavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.listener.onNavigationItemSelected(navigation.menu.findItem(R.id.nav_backup_restore));
         main.pause().stop();

@@ -16,7 +16,9 @@ import android.content.SharedPreferences;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -68,6 +70,16 @@ public class MainActivityTest {
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
         if (view instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+    }
+
+    /** A finger's swipe to the right across the main screen at mid-height, from x = fromX (1: the left edge). */
+    static void swipe(MainActivity activity, float fromX) {
+        View screen = activity.getWindow().getDecorView();
+        long time = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++)
+            screen.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 16, actions[i], fromX + i * 50, screen.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static AlertDialog shownDialog() {
@@ -167,7 +179,7 @@ public class MainActivityTest {
         MainActivity activity = launch();
         View drawer = activity.drawerLayout.e(Gravity.START);
         assertFalse(drawer.isShown());
-        activity.drawerLayout.open();
+        swipe(activity, 1);
         assertTrue(drawer.isShown());
         activity.onBackPressed();
         assertFalse(drawer.isShown());
@@ -175,9 +187,11 @@ public class MainActivityTest {
 
         NavigationView navigation = activity.findViewById(R.id.navigation);
         List<String> started = new ArrayList<>();
-        for (int id : new int[]{R.id.nav_settings, R.id.nav_backup_restore, R.id.nav_recently_deleted}) {
-            activity.drawerLayout.open();
-            navigation.listener.onNavigationItemSelected(navigation.menu.findItem(id));
+        for (String row : new String[]{"Settings", "Backup & Restore", "Recently deleted"}) {
+            swipe(activity, 1);
+            for (int i = 0; i < navigation.getChildCount(); i++)
+                if (navigation.getChildAt(i) instanceof TextView && ((TextView) navigation.getChildAt(i)).getText().toString().equals(row))
+                    navigation.getChildAt(i).performClick();
             assertFalse(drawer.isShown());
             started.add(shadowOf(activity).getNextStartedActivity().getComponent().getShortClassName());
         }
@@ -202,6 +216,8 @@ public class MainActivityTest {
         for (ShortcutInfo shortcut : app.getSystemService(ShortcutManager.class).getPinnedShortcuts()) pinned.add(shortcut.getId());
         assertEquals("[add_task_shortcut, add_list_shortcut]", pinned.toString());
 
+        swipe(activity, activity.getWindow().getDecorView().getWidth() / 2f);
+        assertFalse(drawer.isShown());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -63,7 +63,7 @@ public class RecentlyDeletedActivityTest {
     @Test
     public void deletedListIsShownAndRestoredWithItsTasks() throws Exception {
         cardMenu(lists, "Groceries", R.id.delete_list);
-        app.get().drawerLayout.open();
+        MainActivityTest.swipe(app.get(), 1);
         com.google.android.material.navigation.NavigationView drawer = app.get().findViewById(R.id.navigation);
         drawer.listener.onNavigationItemSelected(drawer.menu.findItem(R.id.nav_recently_deleted));
         Intent opened = shadowOf(app.get()).getNextStartedActivity();

@@ -45,7 +45,7 @@ public class SettingsActivityTest {
 
     /** The drawer's Settings, started as the system starts it. */
     private static ActivityController<SettingsActivity> openSettings(MainActivity main) {
-        main.drawerLayout.open();
+        MainActivityTest.swipe(main, 1);
         NavigationView navigation = main.findViewById(R.id.navigation);
         navigation.listener.onNavigationItemSelected(navigation.menu.findItem(R.id.nav_settings));
         return Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
