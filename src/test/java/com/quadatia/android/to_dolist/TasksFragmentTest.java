@@ -1,13 +1,20 @@
 package com.quadatia.android.to_dolist;
 
+import static app.todo.ui.ListsFragmentTest.back;
+import static app.todo.ui.ListsFragmentTest.listsTab;
+import static app.todo.ui.ListsFragmentTest.newList;
 import static com.quadatia.android.to_dolist.CardActivityTest.idleUntil;
 import static com.quadatia.android.to_dolist.CardActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
@@ -18,23 +25,28 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.time.Duration;
 
+import app.todo.ui.ListsFragment;
 import app.todo.ui.ToDoItem2;
 
 /** The Tasks tab: a pill per list ("All" first) and the selected pill's tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksFragmentTest {
+    private ActivityController<MainActivity> app;
     private MainActivity main;
     private TasksFragment tab;
 
     @Before
     public void openTasksTab() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
         main.bottomNavigation.setSelectedItemId(R.id.tasks_tab);
         tab = (TasksFragment) main.pagerAdapter.fragments.get(1);
         idleUntil(() -> tab.adapter != null);
@@ -153,5 +165,36 @@ public class TasksFragmentTest {
         assertEquals(View.VISIBLE, tab.moreButton.getVisibility());
         assertEquals(View.GONE, tab.searchView.getVisibility());
         for (ToDoItem2 item : tab.pendingItems) assertEquals(1, item.listId);
+    }
+
+    /** Issue 24: with six lists the pill row scrolls under a drag, and the last pill keeps its width and selects its list. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lastOfSixPillsScrollsIntoViewAndSelectsItsList() throws Exception {
+        add("Free").dismiss();
+        main.bottomNavigation.setSelectedItemId(R.id.lists_tab);
+        ListsFragment lists = listsTab(app);
+        back(newList(app, lists, "Garden", ""), app, lists);
+        back(newList(app, lists, "Garage", ""), app, lists);
+        main.bottomNavigation.setSelectedItemId(R.id.tasks_tab);
+        idleUntil(() -> tab.pillRecyclerView.getChildCount() == 6);
+        View row = (View) tab.pillRecyclerView.getParent();
+        long time = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, row.getWidth() - 10, y, 0));
+        for (int x = row.getWidth() - 40; x > 0; x -= 30)
+            row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_MOVE, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 10, y, 0));
+
+        View last = tab.pillRecyclerView.getChildAt(5);
+        Rect shown = new Rect();
+        assertTrue(last.getGlobalVisibleRect(shown));
+        assertEquals(last.getWidth(), shown.width());
+        TextView title = last.findViewById(R.id.list_pill_text);
+        assertEquals("Garage", title.getText().toString());
+        assertEquals(1, title.getLineCount());
+        tapPill(5);
+        assertEquals(main.getResources().getColor(R.color.colorBackground), pillColor(5));
+        assertEquals("", rows(tab.recyclerView));
     }
 }
