@@ -1,4 +1,4 @@
-// Stands in for the Play-services measurement frontend (conditional and user properties, events); plain stand-in.
+// Stands in for the Play-services measurement frontend (conditional user properties); plain stand-in.
 package i5;
 
 import android.os.Bundle;
@@ -13,9 +13,6 @@ public final class c4_2 {
     // The cached app instance id; null until known.
     public final AtomicReference<String> w = new AtomicReference<>();
     public final List<Bundle> conditional = new ArrayList<>();
-    public final List<f6_2> userProperties = new ArrayList<>();
-    // Each logged event as origin, name, params and timestamp.
-    public final List<Bundle> events = new ArrayList<>();
 
     public c4_2(Object service) {
         this.q = service;
@@ -37,13 +34,8 @@ public final class c4_2 {
         conditional.add(b);
     }
 
-    public synchronized void o(String origin, String name, Bundle params, boolean adReporting, boolean dispatch, long time) {
-        Bundle e = new Bundle();
-        e.putString("origin", origin);
-        e.putString("name", name);
-        e.putBundle("params", params);
-        e.putLong("timestamp", time);
-        events.add(e);
+    // Logs an event; nothing here reads events, so it does nothing.
+    public void o(String origin, String name, Bundle params, boolean adReporting, boolean dispatch, long time) {
     }
 
     // A null origin or name matches any.

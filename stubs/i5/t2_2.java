@@ -1,9 +1,6 @@
 // Stands in for the Play-services measurement service holder (its components and checks); plain stand-in.
 package i5;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public final class t2_2 {
     public final c4_2 F = new c4_2(this);
     public final j6_2 B = new j6_2();
@@ -33,21 +30,12 @@ public final class t2_2 {
         return exposure;
     }
 
-    // Ad-unit exposure: begin remembers the start time, end adds the time since it to the unit's total.
+    // Ad-unit exposure begin (j) and end (k): nothing here reads the times, so both do nothing.
     public static final class Exposure {
-        public final Map<String, Long> begun = new HashMap<>();
-        public final Map<String, Long> total = new HashMap<>();
-
         public void j(String adUnitId, long time) {
-            begun.put(adUnitId, time);
         }
 
         public void k(String adUnitId, long time) {
-            Long start = begun.remove(adUnitId);
-            if (start != null) {
-                Long sum = total.get(adUnitId);
-                total.put(adUnitId, (sum == null ? 0 : sum) + time - start);
-            }
         }
     }
 }

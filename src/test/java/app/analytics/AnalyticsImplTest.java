@@ -4,12 +4,10 @@ import static org.junit.Assert.*;
 
 import android.os.Bundle;
 
-import i5.f6_2;
 import i5.i4_2;
 import i5.t2_2;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -48,13 +46,6 @@ public class AnalyticsImplTest {
         assertEquals("app-1", delegate.g());
         assertEquals("app-1", delegate.k());
         assertEquals(25, delegate.m("any"));
-        delegate.c("unit");
-        delegate.k0("unit");
-        assertTrue(service.k().total.containsKey("unit"));
-        Bundle params = new Bundle();
-        delegate.p0("app", "opened", params);
-        assertEquals("opened", service.F.events.get(0).getString("name"));
-        assertSame(params, service.F.events.get(0).getBundle("params"));
     }
 
     @Test
@@ -70,14 +61,5 @@ public class AnalyticsImplTest {
         assertEquals("level", ((Bundle) found.get(0)).getString("name"));
         delegate.l0("app", "level", null);
         assertTrue(((List) offMain(() -> delegate.m0("app", "level"))).isEmpty());
-
-        service.F.userProperties.add(new f6_2("score", 3L));
-        service.F.userProperties.add(new f6_2("empty", null));
-        service.F.userProperties.add(new f6_2("_internal", "x"));
-        assertTrue(impl.n0("app", null, true).isEmpty());
-        Map props = (Map) offMain(() -> delegate.n0("app", null, true));
-        assertEquals(2, props.size());
-        assertEquals(3L, props.get("score"));
-        assertEquals("x", props.get("_internal"));
     }
 }

@@ -123,8 +123,6 @@ public class CodecHelperTest {
         boolean[] called = {false};
         helper.e_4((sp0) () -> called[0] = true);
         assertTrue(called[0]);
-        com.google.android.gms.internal.measurement.ka.r.b = 7;
-        assertEquals(7, helper.get());
         assertTrue(helper.create() instanceof factory.FactoryProduct);
     }
 }

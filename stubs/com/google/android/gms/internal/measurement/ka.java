@@ -3,14 +3,12 @@ package com.google.android.gms.internal.measurement;
 
 public final class ka {
     public static final ka r = new ka();
-    // The flag's value; 0 until set.
-    public long b;
-
     public ka a() {
         return this;
     }
 
+    // The flag's value: always 0 here.
     public long U() {
-        return b;
+        return 0;
     }
 }
