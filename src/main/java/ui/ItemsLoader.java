@@ -50,10 +50,7 @@ public final class ItemsLoader implements Runnable {
                     new String[]{"0", String.valueOf(listId)});
         }
         while (cursor.moveToNext()) {
-            ToDoItem2 item = new ToDoItem2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
-                    cursor.getInt(4), cursor.getString(5), cursor.getInt(6), cursor.getString(7),
-                    cursor.getInt(8), cursor.getString(9), cursor.getInt(10), cursor.getInt(11),
-                    cursor.getString(12), cursor.getLong(13), cursor.getString(14), cursor.getInt(15));
+            ToDoItem2 item = task(cursor);
             if (item.completed == 0) {
                 pending.add(item);
             } else {
@@ -67,6 +64,14 @@ public final class ItemsLoader implements Runnable {
                 show(pending, completed);
             }
         });
+    }
+
+    // The task in the cursor's current TO_DO_ITEMS_TABLE row; LoadDataTask maps its rows with it too.
+    public static ToDoItem2 task(Cursor cursor) {
+        return new ToDoItem2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
+                cursor.getInt(4), cursor.getString(5), cursor.getInt(6), cursor.getString(7),
+                cursor.getInt(8), cursor.getString(9), cursor.getInt(10), cursor.getInt(11),
+                cursor.getString(12), cursor.getLong(13), cursor.getString(14), cursor.getInt(15));
     }
 
     // Main thread only: the lists, adapters and views change together.

@@ -5,8 +5,9 @@ import android.content.DialogInterface;
 import com.quadatia.android.to_dolist.MainActivity;
 
 /**
- * "Not Now" of the review dialog: only closes it. is_review_done stays unset, so the dialog comes
- * back on a later round of the launch counter.
+ * "Not Now" of the review dialog and "Not now" of the reminder-settings dialog: only closes it.
+ * is_review_done or IS_REMINDER_SET stays unset, so the dialog comes back on a later round of the
+ * launch counter.
  */
 public final class ReviewNotNowListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;

@@ -29,12 +29,12 @@ public final class RecentlyDeletedMenuListener implements View.OnClickListener {
         m.s0_2 popupMenu = new m.s0_2(context, this.holder.moreView);
         new k.f_2(context).inflate(R.menu.recently_deleted_list_menu, popupMenu.a);
         popupMenu.d = new m.s0_2.a_2() {
-            // Item 0 of recently_deleted_list_menu restores the list and its items; item 1
-            // deletes both for good. Either way the row leaves this screen.
+            // Restore brings back the list and its items; Delete forever deletes both for good.
+            // Either way the row leaves this screen.
             @Override
             public boolean a(MenuItem item) {
                 String listId = String.valueOf(adapter.id);
-                if (item == popupMenu.a.getItem(0)) {
+                if (item.getItemId() == R.id.restore_list) {
                     dataSource.setListDeleted(listId, 0, "");
                     ContentValues values = new ContentValues();
                     values.put("ITEM_DELETED", 0);

@@ -10,6 +10,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import ui.ItemsLoader;
+
 /**
  * CardActivity's loader. The "card" extra (1 today, 2 scheduled, 3 important, 4 reminders, 5 my
  * tasks) picks the tasks by the same rules the Lists tab counts them; InitUiRunnable then shows them.
@@ -36,10 +38,7 @@ public final class LoadDataTask implements Runnable {
         Cursor cursor = activity.dataHelper.getWritableDatabase().rawQuery(
                 "select * from TO_DO_ITEMS_TABLE where ITEM_DELETED = ? order by ITEM_POSITION asc", new String[]{"0"});
         while (cursor.moveToNext()) {
-            ToDoItem2 item = new ToDoItem2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
-                    cursor.getInt(4), cursor.getString(5), cursor.getInt(6), cursor.getString(7),
-                    cursor.getInt(8), cursor.getString(9), cursor.getInt(10), cursor.getInt(11),
-                    cursor.getString(12), cursor.getLong(13), cursor.getString(14), cursor.getInt(15));
+            ToDoItem2 item = ItemsLoader.task(cursor);
             boolean keep;
             if (activity.listMode == 1 || activity.listMode == 2) {
                 keep = false;

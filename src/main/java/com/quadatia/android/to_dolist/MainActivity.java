@@ -35,7 +35,6 @@ import app.todo.ui.MainListShortcutListener;
 import app.todo.ui.ListsFragment;
 import app.todo.ui.MainAdLoadCallback;
 import app.todo.ui.MainNavigationListener;
-import ui.ReminderDialogNotNowListener;
 import app.todo.ui.ReminderDialogOkListener;
 import app.todo.ui.ReviewLaterListener;
 import ui.ReviewNotNowListener;
@@ -226,7 +225,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                     params.n = false;
                     builder.b("Got it", new ReminderDialogOkListener(this));
                     params.j = "Not now";
-                    params.k = new ReminderDialogNotNowListener(this);
+                    params.k = new ReviewNotNowListener(this);
 
                     builder.a().show();
 

@@ -1,13 +1,9 @@
 package com.quadatia.android.to_dolist;
 
-import android.widget.Toast;
-
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.snackbar.Snackbar;
-
-import app.todo.ui.ToDoSorter;
 
 import java.util.Collections;
 
@@ -41,15 +37,8 @@ public final class SwipeCallback extends ItemTouchHelper.g_2 {
     public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state. Starting a drag under another sort offers the manual order.
         if (actionState == 2 && viewHolder != null && activity.sortBy != 8) {
-            Snackbar snackbar = Snackbar.h(activity.recyclerView);
-            snackbar.i(v -> {
-                activity.sortBy = 8;
-                ToDoSorter.sortItems(8, activity.tasks);
-                activity.prefsEditor.putInt("SORT_BY", activity.sortBy);
-                activity.prefsEditor.apply();
-                activity.adapter.refresh();
-                Toast.makeText(activity, "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
-            });
+            Snackbar snackbar = Snackbar.h(activity.findViewById(R.id.nested_scroll_view));
+            snackbar.i(new CardSortManualClickListener(this));
             snackbar.j();
         }
     }
