@@ -96,8 +96,8 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 task.reminderDate = activity.dateTimeFormat.format(System.currentTimeMillis() + 3600000);
             }
             if (task.hasReminder == 1) {
-                // remindDay is taken whenever a reminder exists. It is the first two characters of
-                // remindDate, the day of month under dateTimeFormat.
+                // repeatDate is taken whenever a reminder exists. It is the first two characters of
+                // reminderDate, the day of month under dateTimeFormat.
                 task.repeatDate = task.reminderDate.substring(0, 2);
             }
             // The row is inserted before the alarm is scheduled, because the returned id is the

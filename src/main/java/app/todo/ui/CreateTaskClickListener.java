@@ -63,13 +63,13 @@ public final class CreateTaskClickListener implements View.OnClickListener {
             // a repeating task without a reminder gets one an hour from now
             if (task.hasRepeat == 1 && task.hasReminder == 0) {
                 task.hasReminder = 1;
-                // The remindDate written here is parsed back through activity.dateTimeFormat
+                // The reminderDate written here is parsed back through activity.dateTimeFormat
                 // below, so it must be written with the same pattern. 3600000 ms = 60 × 60 × 1000.
                 activity.dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
                 task.reminderDate = activity.dateTimeFormat.format(System.currentTimeMillis()+3600000);
             }
             if (task.hasRepeat == 1) {
-                // remindDay is the first two characters of remindDate, its day-of-month field
+                // repeatDate is the first two characters of reminderDate, its day-of-month field
                 // under this pattern. A reminder text starting "07 " gives "07".
                 task.repeatDate = task.reminderDate.substring(0, 2);
             }

@@ -48,7 +48,7 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
             int year = calendar.get(Calendar.YEAR);
             int monthOfYear = calendar.get(Calendar.MONTH);
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
-            // Cancelling the picker leaves dueDateSet at 0 and the view unchanged.
+            // Cancelling the picker leaves hasDueDate at 0 and the view unchanged.
             DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.o(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
@@ -59,7 +59,7 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
                     int color = fragment.getResources().getColor(R.color.colorPrimary);
                     layout.setBackgroundColor(color);
 
-                    // dueDateSet is raised before parsing. If parsing throws, dueDate keeps its
+                    // hasDueDate is raised before parsing. If parsing throws, dueDate keeps its
                     // previous value, which is "" after a clear.
                     draft.hasDueDate = 1;
                     // The picker's month is zero-based.

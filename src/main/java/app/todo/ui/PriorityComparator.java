@@ -2,13 +2,13 @@ package app.todo.ui;
 
 import java.util.Comparator;
 
-// Orders tasks by priority level
+// Orders tasks by position
 public final class PriorityComparator implements Comparator<Object> {
     @Override
     public int compare(Object obj, Object obj2) {
         ToDoItem2 task = (ToDoItem2) obj;
         ToDoItem2 task2 = (ToDoItem2) obj2;
-        // Lower priority values sort first, and equal values compare as 0.
+        // Lower position values sort first, and equal values compare as 0.
         if (task.position < task2.position) {
             return -1;
         }

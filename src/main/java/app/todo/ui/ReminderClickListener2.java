@@ -65,7 +65,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                     activity.calendar.set(Calendar.MONTH, datePicker.getMonth());
                     activity.calendar.set(Calendar.YEAR, datePicker.getYear());
                     // A past time closes the dialog and leaves the task untouched, with
-                    // reminderSet still 0.
+                    // hasReminder still 0.
                     if (activity.calendar.getTimeInMillis() < System.currentTimeMillis()) {
                         reminderDialog.dismiss();
                         Toast.makeText(activity, "Please select a time somewhere in future.", Toast.LENGTH_SHORT).show();

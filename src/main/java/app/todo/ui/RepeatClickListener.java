@@ -50,7 +50,7 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
 
                     int i = menuItem.getItemId();
 
-                    // The label shown is also the value kept in repeatText.
+                    // The label shown is also the value kept in repeat.
                     if (i == R.id.hourly) {
                         draft.repeat = "hourly";
                     } else if (i == R.id.daily) {
@@ -62,7 +62,7 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
                     } else if (i == R.id.yearly) {
                         draft.repeat = "yearly";
                     } else {
-                        // An unknown item id resets the text, leaves repeatSet at 0 and returns
+                        // An unknown item id resets the text, leaves hasRepeat at 0 and returns
                         // false so the click is not consumed.
                         draft.repeat = "Repeat";
                         return false;

@@ -33,7 +33,7 @@ public final class RepeatClickListener2 implements View.OnClickListener {
         // click.
         if (task.hasRepeat == 1) {
             task.hasRepeat = 0;
-            // "Repeat" serves as both the unset repeatType and the placeholder label.
+            // "Repeat" serves as both the unset repeat and the placeholder label.
             task.repeat = "Repeat";
             repeatText.setText("Repeat");
             repeatText.setTextColor(activity.getResources().getColor(R.color.greyText));

@@ -32,7 +32,7 @@ public final class RepeatClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // "Repeat" is both the label and the stored repeatText whenever repeat is off.
+        // "Repeat" is both the label and the stored repeat whenever repeat is off.
         if (item.hasRepeat == 1) {
             item.hasRepeat = 0;
             item.repeat = "Repeat";
@@ -49,7 +49,7 @@ public final class RepeatClickListener3 implements View.OnClickListener {
             @Override
             public final boolean onMenuItemClick(MenuItem menuItem) {
                 // Each menu id maps to a lowercase interval word. That word is stored in
-                // repeatText and also shown as the label.
+                // repeat and also shown as the label.
                 if (menuItem.getItemId() == R.id.hourly) {
                     item.repeat = "hourly";
                 } else if (menuItem.getItemId() == R.id.daily) {
@@ -66,7 +66,7 @@ public final class RepeatClickListener3 implements View.OnClickListener {
                     item.repeat = "Repeat";
                     return false;
                 }
-                // repeatOn becomes 1 only after a known interval has been chosen.
+                // hasRepeat becomes 1 only after a known interval has been chosen.
                 item.hasRepeat = 1;
                 repeatText.setText(item.repeat);
                 repeatText.setTextColor(activity.getResources().getColor(R.color.colorContainer));

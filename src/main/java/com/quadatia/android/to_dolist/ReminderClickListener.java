@@ -31,7 +31,7 @@ public final class ReminderClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Tapping an active reminder clears it at once. reminderTime becomes "".
+        // Tapping an active reminder clears it at once. reminderDate becomes "".
         if (item.hasReminder==1) {
             item.hasReminder = 0;
             item.reminderDate = "";

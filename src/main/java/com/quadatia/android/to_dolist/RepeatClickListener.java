@@ -31,7 +31,7 @@ public final class RepeatClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Tapping an active repeat clears it at once, with no menu. repeatType goes back to
+        // Tapping an active repeat clears it at once, with no menu. repeat goes back to
         // "Repeat", which is also the chip's placeholder text.
         if (item.hasRepeat==1) {
             item.hasRepeat = 0;

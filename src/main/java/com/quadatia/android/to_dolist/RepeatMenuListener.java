@@ -5,7 +5,7 @@ import android.view.MenuItem;
 import android.widget.PopupMenu;
 
 /**
- * Maps the chosen repeat menu entry to the repeatType string stored on the item.
+ * Maps the chosen repeat menu entry to the repeat string stored on the item.
  */
 public final class RepeatMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final RepeatClickListener repeatClickListener;
@@ -18,7 +18,7 @@ public final class RepeatMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
 
-        // These lowercase strings are what repeatType holds and what is passed to scheduleAlarm.
+        // These lowercase strings are what repeat holds and what is passed to scheduleAlarm.
         if (id == R.id.hourly)
             repeatClickListener.item.repeat = "hourly";
         else if (id == R.id.daily)
@@ -30,7 +30,7 @@ public final class RepeatMenuListener implements PopupMenu.OnMenuItemClickListen
         else if (id == R.id.yearly)
             repeatClickListener.item.repeat = "yearly";
         else {
-            // For an unknown id, repeatType goes back to "Repeat" and hasRepeat and the chip stay
+            // For an unknown id, repeat goes back to "Repeat" and hasRepeat and the chip stay
             // as they were. Returning false leaves the click unhandled.
             repeatClickListener.item.repeat = "Repeat";
             return false;

@@ -49,7 +49,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      */
     public TodoDatabaseHelper dbHelper;
     /**
-     * The Done handler reuses this Calendar to turn reminderTime into epoch millis for the alarm.
+     * The Done handler reuses this Calendar to turn reminderDate into epoch millis for the alarm.
      */
     public final Calendar calendar = Calendar.getInstance();
     /**
@@ -62,7 +62,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      */
     public final SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM yyyy");
     /**
-     * Must match the reminderTime strings, which ReminderSetListener formats with the same
+     * Must match the reminderDate strings, which ReminderSetListener formats with the same
      * pattern. The first two characters are the two-digit day.
      */
     public final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
