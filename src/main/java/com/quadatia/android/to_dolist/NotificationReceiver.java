@@ -54,11 +54,11 @@ public class NotificationReceiver extends BroadcastReceiver {
         dateFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
 
         // Fixed repeats add to the previous fire time: 3,600,000 ms is 1 h, 86,400,000 ms is 24 h
-        // and 604,800,000 ms is 7 days. Only the daily branch passes the received type and body
-        // (the daily "plans" reminder is a type 0 alarm with its own body); the other branches pass 1.
+        // and 604,800,000 ms is 7 days. Every branch passes the received type and body, so a list
+        // reminder (type 0, such as the daily "plans" reminder) is set again as a list reminder.
         if ("hourly".equals(repeat)) {
             time += 3600000;
-            CreateToDoListActivity.scheduleAlarm(listId, 1, itemId, title, "Tap to see the task in App.", time, repeat, repeatDate ,context);
+            CreateToDoListActivity.scheduleAlarm(listId, type, itemId, title, body, time, repeat, repeatDate ,context);
             nextDate = dateFormat.format(time);
         } else if ("daily".equals(repeat)) {
             time += 86400000;
@@ -66,7 +66,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             nextDate = dateFormat.format(time);
         } else if ("weekly".equals(repeat)) {
             time += 604800000;
-            CreateToDoListActivity.scheduleAlarm(listId, 1, itemId, title, "Tap to see the task in App.", time, repeat, repeatDate,context);
+            CreateToDoListActivity.scheduleAlarm(listId, type, itemId, title, body, time, repeat, repeatDate,context);
             nextDate = dateFormat.format(time);
         } else if ("monthly".equals(repeat)) {
 
@@ -98,7 +98,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
 
             time = date.getTimeInMillis();
-            CreateToDoListActivity.scheduleAlarm(listId, 1, itemId, title, "Tap to see the task in App.", time, repeat, repeatDate,context);
+            CreateToDoListActivity.scheduleAlarm(listId, type, itemId, title, body, time, repeat, repeatDate,context);
             nextDate = dateFormat.format(time);
         } else if ("yearly".equals(repeat)) {
 
@@ -118,7 +118,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                 date.set(Calendar.DAY_OF_MONTH, dayOfTheYear);
 
             time = date.getTimeInMillis();
-            CreateToDoListActivity.scheduleAlarm(listId, 1, itemId, title, "Tap to see the task in App.", time, repeat, repeatDate,context);
+            CreateToDoListActivity.scheduleAlarm(listId, type, itemId, title, body, time, repeat, repeatDate,context);
             nextDate = dateFormat.format(time);
         }
 

@@ -166,6 +166,26 @@ public class NotificationReceiverTest {
     }
 
     @Test
+    public void aRepeatingListReminderIsSetAgainAsAListReminder() throws Exception {
+        Calendar firedAt = new GregorianCalendar(2030, 4, 15, 9, 0);
+        int list = (int) new TodoDatabaseHelper(app).insertList(1, 1, "Groceries", "0", "", "", format.format(firedAt.getTime()));
+        Object[][] cases = {  // repeat, repeatDate, next alarm
+                {"hourly", "", new GregorianCalendar(2030, 4, 15, 10, 0)},
+                {"weekly", "", new GregorianCalendar(2030, 4, 22, 9, 0)},
+                {"monthly", "15", new GregorianCalendar(2030, 5, 15, 9, 0)},
+                {"yearly", "15", new GregorianCalendar(2031, 4, 15, 9, 0)},
+        };
+        for (Object[] c : cases) {
+            CreateToDoListActivity.scheduleAlarm(list, 0, 0, "Groceries", "\n1. Milk", firedAt.getTimeInMillis(), (String) c[0], (String) c[1], app);
+            Notification shown = fire(alarm(-list), -list);
+            assertEquals("\n1. Milk", text(shown));
+            ScheduledAlarm next = alarm(-list);
+            assertEquals((String) c[0], format.format(((Calendar) c[2]).getTime()), format.format(next.triggerAtTime));
+            assertEquals("\n1. Milk", shadowOf(next.operation).getSavedIntent().getStringExtra("body"));
+        }
+    }
+
+    @Test
     public void listReminderAndTheDailyPlansReminder() throws Exception {
         ActivityController<CreateToDoListActivity> controller = Robolectric.buildActivity(CreateToDoListActivity.class,
                 new Intent(app, CreateToDoListActivity.class));
