@@ -51,18 +51,20 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             );
             tasks.add(item);
         }
+        cursor.close();
         for (ToDoItem2 item : tasks)
         {
             Calendar c = Calendar.getInstance();
             Calendar cr = Calendar.getInstance();
             try
             {
-                // If parsing fails, c keeps the time it was given when it was created.
+                // A date that can't be parsed is skipped: no alarm is set and the stored date stays.
                 c.setTime(spf.parse(item.reminderDate));
             }
             catch (ParseException e)
             {
                 e.printStackTrace();
+                continue;
             }
             // Reminders whose time is at or before now are moved and scheduled in this block; later
             // ones are scheduled at their stored time.
@@ -99,13 +101,14 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
                 else if (item.repeat.equals("yearly")) {
                     cr.set(Calendar.MINUTE, c.get(Calendar.MINUTE));
                     cr.set(Calendar.HOUR_OF_DAY, c.get(Calendar.HOUR_OF_DAY));
+                    // Day 1 first, so that setting the month can't overflow; the day is then
+                    // clamped against that month's length this year (29 February gives 28).
+                    cr.set(Calendar.DAY_OF_MONTH, 1);
+                    cr.set(Calendar.MONTH, c.get(Calendar.MONTH));
                     if (c.get(Calendar.DAY_OF_MONTH) > cr.getActualMaximum(Calendar.DAY_OF_MONTH))
                         cr.set(Calendar.DAY_OF_MONTH, cr.getActualMaximum(Calendar.DAY_OF_MONTH));
                     else
                         cr.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
-                    // The month is set after the day has been clamped against the current month's
-                    // length.
-                    cr.set(Calendar.MONTH, c.get(Calendar.MONTH));
                     c = cr;
                 }
                 else
@@ -133,6 +136,8 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             reminderItems.add(listItem);
 
         }
+        cursor2.close();
+        databaseHelper.close();
         for (ToDoItem t : reminderItems)
         {
             Calendar c = Calendar.getInstance();
@@ -143,6 +148,7 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             catch (ParseException e)
             {
                 e.printStackTrace();
+                continue;
             }
             // List reminders are scheduled at their stored time whether or not it has passed, with
             // no repeat.
