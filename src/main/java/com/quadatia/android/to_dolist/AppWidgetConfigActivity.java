@@ -81,6 +81,8 @@ public class AppWidgetConfigActivity extends androidx.appcompat.app.AppCompatAct
                 list.add(new ToDoItem(cursor.getInt(0), listTitle, String.valueOf(cursor.getInt(5)), Integer.parseInt(cursor.getString(2)), cursor.getString(3), "text"));
             }
         }
+        cursor.close();
+        todoDatabaseHelper.close();
 
         ToDoListAdapter notesAdapter = new ToDoListAdapter(this, this, list, true);
 

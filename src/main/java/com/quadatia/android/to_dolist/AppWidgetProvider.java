@@ -160,11 +160,13 @@ public class AppWidgetProvider extends android.appwidget.AppWidgetProvider {
                             listItems = listItems + "- " + cursor.getString(1) + "\n";
                         }
                     }
+                    cursor.close();
 
 
                     updateView.setCharSequence(R.id.widget_list_text, "setText", listItems);
                 }
             }
+            of_id_note.close();
 
             // Request the AppWidgetManager to update our widget
             appWidgetManager.updateAppWidget(widget_id, updateView);
