@@ -44,8 +44,8 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
     public final Context context;
     public final ItemSavedListener listener;
     /**
-     * This is assigned only in onBindViewHolder. The edit dialog's Done handler uses it, so a row
-     * must have been bound before its dialog opens.
+     * This is assigned at the first onBindViewHolder and kept. The edit dialog's Done handler uses
+     * it, so a row must have been bound before its dialog opens.
      */
     public TodoDatabaseHelper dbHelper;
     /**
@@ -73,7 +73,8 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
     public int sortMode = 0;
     public boolean showCompleted = true;
     /**
-     * A copy taken once, at construction. The filter always searches this copy, never items.
+     * A copy of items, taken at construction and again by the filter while no query is in force.
+     * The filter always searches this copy, never items.
      */
     public final ArrayList<ToDoItem2> allItems;
     public final ToDoAdapter.ToDoFilter filter = new ToDoFilter(this);
@@ -125,7 +126,9 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
 
         holder.titleText.setText(item.title);
 
-        dbHelper = new TodoDatabaseHelper(context);
+        if (dbHelper == null) {
+            dbHelper = new TodoDatabaseHelper(context);
+        }
 
         int resId;
         Drawable checkboxImg;
@@ -497,6 +500,8 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      */
     public static final class ToDoFilter extends Filter {
         public final ToDoAdapter adapter;
+        // True while a query's results are shown, so items holds only the matches.
+        public boolean searching;
 
         public ToDoFilter(ToDoAdapter adapter) {
             this.adapter = adapter;
@@ -507,6 +512,12 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
 
             String query;
             ArrayList<ToDoItem2> filteredList = new ArrayList<>();
+            // With no query in force items holds every row, including those added or deleted
+            // since the last copy, so the copy is taken again.
+            if (!searching) {
+                adapter.allItems.clear();
+                adapter.allItems.addAll(adapter.items);
+            }
 
             // A null or empty query returns every item. A query of only spaces trims to "" and
             // also matches every item, since contains("") is true.
@@ -531,6 +542,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
         public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Replaces the contents in place because the items field is final and is the caller's
             // list.
+            searching = charSequence != null && charSequence.length() != 0;
             adapter.items.clear();
             adapter.items.addAll((List<ToDoItem2>)filterResults.values);
             adapter.notifyDataSetChanged();

@@ -302,4 +302,19 @@ public class CreateToDoListActivityTest {
         editor.pause().stop().destroy();
         assertEquals("1", query("SELECT LIST_DELETED FROM to_do_list_table WHERE LIST_ID = ?", String.valueOf(id)));
     }
+
+    /** Issue 33: search finds a task added since the screen opened and no longer shows one deleted. */
+    @Test
+    public void searchSeesAddedAndDeletedTasks() throws Exception {
+        CreateToDoListActivity a = openList(groceries());
+        a.recyclerView.getChildAt(1).findViewById(R.id.cross_button).performClick();
+        addTasks(a, "Jam");
+        menu(a, R.id.search_tasks);
+        a.searchView.setQuery("j", false);
+        idle();
+        assertEquals("Jam", rows(a.recyclerView));
+        a.closeSearchButton.performClick();
+        idle();
+        assertEquals("Milk,Jam", rows(a.recyclerView));
+    }
 }
