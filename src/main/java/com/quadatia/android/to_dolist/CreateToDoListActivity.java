@@ -58,7 +58,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -119,8 +119,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
         deleted = false;
         listColor = 0;
         sortBy = 8;    // 8 is the manual order
-        // Changes only when a radio button is clicked in the sort dialog. Apply copies it to
-        // sortBy as it is.
+        // Set to sortBy when the sort dialog opens and changed when a radio button is clicked.
+        // Apply copies it to sortBy as it is.
         pendingSortBy = 0;
     }
 
@@ -159,9 +159,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
         prefsEditor = prefs.edit();
 
 
-        // The counter counts down each time this screen opens, and an interstitial is requested
-        // only once it is 1 or less. If the key is missing, the check reads 7 but the write reads
-        // 1, so 0 is stored.
+        // The counter counts down each time this screen opens, from 7 when the key is missing, and
+        // an interstitial is requested only once it is 1 or less.
         if (prefs.getBoolean("show_ads", false)) {
             AdRequest.Builder builder = new AdRequest.Builder();
             adRequest = new AdRequest(builder);
@@ -171,7 +170,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                 InterstitialAd.load(this, "YOUR_AD_UNIT_ID",
                         adRequest, new CreateAdLoadCallback(this));
             } else {
-                prefsEditor.putInt("ad_counter_create_todo", prefs.getInt("ad_counter_create_todo", 1) - 1);
+                prefsEditor.putInt("ad_counter_create_todo", adCounter - 1);
                 prefsEditor.apply();
             }
         }
@@ -184,9 +183,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
             if (interstitialAd != null) {
                 interstitialAd.show(CreateToDoListActivity.this);
 
-                // Resetting the counter to 1 makes the next opening of this screen request an ad
-                // again.
-                prefsEditor.putInt("ad_counter_create_todo", 1);
+                // Resets the countdown to 7 after an ad has been shown, as onBackPressed does.
+                prefsEditor.putInt("ad_counter_create_todo", 7);
                 prefsEditor.apply();
             }
             finish();
@@ -197,7 +195,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
         reminderCalendar = Calendar.getInstance();
 
         // Load the list with the help of a background thread
-        Executor myExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService myExecutor = Executors.newSingleThreadExecutor();
         // Views may only be touched on the main thread. LoadListTask reads the database on the
         // executor and posts PostLoadRunnable back through this handler. adapter,
         // completedAdapter, recyclerView and completedRecyclerView stay null until that runnable
@@ -205,6 +203,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
         Handler myHandler = new Handler(Looper.getMainLooper());
 
         myExecutor.execute(new LoadListTask(this, myHandler));
+        // Its one task still runs; the thread then ends.
+        myExecutor.shutdown();
     }
 
     @Override
@@ -295,6 +295,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                 // back.
                 final RadioGroup radioGroup = dialog.findViewById(R.id.radioGroup);
                 ((RadioButton) radioGroup.getChildAt(sortBy)).setChecked(true);
+                pendingSortBy = sortBy;
 
                 //for getting the clicked radioButton.
                 radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
@@ -304,8 +305,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
 
                 TextView textView = dialog.findViewById(R.id.select_sort_text);
                 textView.setOnClickListener(v -> {
-                    // pendingSortBy is whatever was clicked last, in this dialog or an earlier
-                    // one.
+                    // pendingSortBy is whatever was clicked last in this dialog, else the current
+                    // sortBy.
                     sortBy = pendingSortBy;
                     prefsEditor.putInt("SORT_BY", sortBy);
                     prefsEditor.apply();
@@ -467,7 +468,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                         Intent pinnedWidgetCallbackIntent =
                                 new Intent(this, AppWidgetProvider.class);
                         PendingIntent successCallback;
-                        successCallback = PendingIntent.getActivity(this, 0,
+                        successCallback = PendingIntent.getBroadcast(this, 0,
                                 pinnedWidgetCallbackIntent,
                                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
                         );
@@ -492,9 +493,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
      * onBackPressed and onStop, so it can run several times per visit and must stay repeatable.
      */
     public final void saveList() {
-        // Checks only the title and the pending tasks, so a list with no title and only completed
-        // tasks is not saved.
-        if(titleEditText.getText().toString().isEmpty() && tasks.isEmpty()) {
+        // A list with no title and no tasks, pending or completed, is not saved.
+        if(titleEditText.getText().toString().isEmpty() && tasks.isEmpty() && completedTasks.isEmpty()) {
             // this is blank. no need to save anything.
             return;
         }
@@ -565,15 +565,20 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                         Toast.LENGTH_SHORT).show();
                 return;
             } else {
-                // Completed items are appended to tasks and inserted together with the pending
-                // ones. Each item's loop index becomes its stored position.
-                tasks.addAll(completedTasks);
-                for (int i = 0; i < tasks.size(); i++) {
-                    ToDoItem2 toDoItem = tasks.get(i);
+                // Completed items are inserted together with the pending ones, from a copy so that
+                // tasks keeps only the pending ones. Each item's loop index becomes its stored
+                // position.
+                List<ToDoItem2> allTasks = new ArrayList<>(tasks);
+                allTasks.addAll(completedTasks);
+                for (int i = 0; i < allTasks.size(); i++) {
+                    ToDoItem2 toDoItem = allTasks.get(i);
                     long taskId = database.insertItem(toDoItem.title,
                             listId, toDoItem.completed, toDoItem.hasDueDate, toDoItem.dueDate, toDoItem.hasReminder,
                             toDoItem.reminderDate, toDoItem.hasRepeat, toDoItem.repeat, toDoItem.important,
                             toDoItem.deleted, toDoItem.repeatDate, toDoItem.creationDate, toDoItem.note, i);
+                    // The item on screen now has its row, so a later tick or edit saves to it.
+                    toDoItem.id = (int) taskId;
+                    toDoItem.listId = listId;
 
                     if (toDoItem.hasReminder == 1) {
                         try {
@@ -734,8 +739,6 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
             DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
             TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
 
-            datePicker.setMinDate(System.currentTimeMillis() - 1000);
-
             // Seconds are zeroed so the alarm fires on the minute. DatePicker months are 0-based
             // like Calendar.MONTH, so no offset is needed.
             reminderCalendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
@@ -770,6 +773,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
             menu.getItem(2).setIcon(R.drawable.notification_on);
             menu.getItem(2).setTitle("Reminder On");
         });
+        // Set before the user picks: set later, it would move a past pick to today.
+        ((DatePicker) dialogView.findViewById(R.id.date_picker)).setMinDate(System.currentTimeMillis() - 1000);
         dialog.setView(dialogView);
         dialog.show();
     }

@@ -303,6 +303,27 @@ public class CreateToDoListActivityTest {
         assertEquals("1", query("SELECT LIST_DELETED FROM to_do_list_table WHERE LIST_ID = ?", String.valueOf(id)));
     }
 
+    /** Issue 33: an untitled new list whose task is ticked is saved when the screen stops; back on it, the task shows once and saves. */
+    @Test
+    public void untitledListWithATickedTaskIsSavedOnStopAndShownOnceOnReturn() throws Exception {
+        CreateToDoListActivity a = newList();
+        addTasks(a, "Milk");
+        a.recyclerView.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        editor.pause().stop();
+        String id = query("SELECT LIST_ID FROM to_do_list_table WHERE LIST_TITLE = 'No Title'");
+        assertEquals("Milk", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_LIST_ID = ? AND ITEM_COMPLETED = 1", id));
+
+        editor.restart().resume();
+        assertEquals("Milk", rows(a.completedRecyclerView));
+        a.completedRecyclerView.getChildAt(0).findViewById(R.id.checkbox).performClick();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals("Milk", rows(a.recyclerView));
+        assertEquals("Milk", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_LIST_ID = ? AND ITEM_COMPLETED = 0", id));
+        back();
+        assertEquals("1", query("SELECT LIST_SIZE FROM to_do_list_table WHERE LIST_ID = ?", id));
+    }
+
     /** Issue 33: search finds a task added since the screen opened and no longer shows one deleted. */
     @Test
     public void searchSeesAddedAndDeletedTasks() throws Exception {
