@@ -49,7 +49,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -71,7 +71,8 @@ public class CardActivity extends AppCompatActivity {
 	 */
 	public int sortBy = 8;
 	/**
-	 * Holds the radio choice until Done is tapped; only then is it copied to sortBy and saved.
+	 * Set to sortBy when the sort dialog opens and holds the radio choice until Done is tapped;
+	 * only then is it copied to sortBy and saved.
 	 */
 	public int pendingSortBy = 0;
 	public ToDoAdapter adapter;
@@ -150,9 +151,11 @@ public class CardActivity extends AppCompatActivity {
 		});
 
 		// Data loads off the main thread; the main-looper handler lets the result reach the views.
-		Executor executor = Executors.newSingleThreadExecutor();
+		ExecutorService executor = Executors.newSingleThreadExecutor();
 		Handler handler = new Handler(Looper.getMainLooper());
 		executor.execute(new LoadDataTask(this, handler));
+		// Its one task still runs; the thread then ends.
+		executor.shutdown();
 	}
 
 	@Override
@@ -184,6 +187,10 @@ public class CardActivity extends AppCompatActivity {
 
 	@Override
 	public final boolean onOptionsItemSelected(MenuItem item) {
+		// The lists and their views are ready only once InitUiRunnable has run.
+		if (adapter == null) {
+			return true;
+		}
 
 		switch (item.getItemId()) {
 			case R.id.print_list_card:
@@ -227,6 +234,7 @@ public class CardActivity extends AppCompatActivity {
 				RadioGroup group = dialog.findViewById(R.id.radioGroup);
 				RadioButton radioButton = (RadioButton) group.getChildAt(sortBy);
 				radioButton.setChecked(true);
+				pendingSortBy = sortBy;
 				group.setOnCheckedChangeListener((radioGroup, i) -> {
 					RadioButton radioButton1 = dialog.findViewById(i);
 					pendingSortBy = radioGroup.indexOfChild(radioButton1);

@@ -223,4 +223,42 @@ public class CardActivityTest {
         shadowOf(card).clickMenuItem(R.id.share_list_card);
         assertEquals("My List\n\n1. A", shadowOf(card).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    /** Issue 33: Done on the sort dialog keeps the current order when no other option is picked. */
+    @Test
+    public void sortDoneWithoutAPickKeepsTheOrder() throws Exception {
+        insert("A", 0, 0, "01 Jan 2029", 0, 0, 0);
+        insert("B", 0, 0, "01 Jan 2030", 0, 0, 0);
+        CardActivity card = open(5);
+        shadowOf(card).clickMenuItem(R.id.sort_card);
+        Dialog sort = ShadowDialog.getLatestDialog();
+        ((android.view.ViewGroup) sort.findViewById(R.id.radioGroup)).getChildAt(3).performClick();
+        sort.findViewById(R.id.select_sort_text).performClick();
+        assertEquals("B,A", rows(card.recyclerView));
+
+        card = open(5);
+        shadowOf(card).clickMenuItem(R.id.sort_card);
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_sort_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("B,A", rows(card.recyclerView));
+        assertEquals(3, card.prefs.getInt("SORT_BY", 8));
+    }
+
+    /** Issue 33: menu taps made while the tasks are still loading do nothing instead of crashing. */
+    @Test
+    public void menuTapsBeforeTheLoadAreIgnored() throws Exception {
+        insert("A", 0, 1, "", 0, 0, 0);
+        CardActivity card;
+        // While the test holds the main queue's lock, the loader cannot post its result.
+        synchronized (Looper.getMainLooper().getQueue()) {
+            card = Robolectric.buildActivity(CardActivity.class, new Intent().putExtra("card", 5)).setup().get();
+            assertTrue(card.adapter == null);
+            shadowOf(card).clickMenuItem(R.id.hide_completed_card);
+            shadowOf(card).clickMenuItem(R.id.search_tasks_card);
+        }
+        CardActivity loaded = card;
+        idleUntil(() -> loaded.adapter != null);
+        assertEquals(View.VISIBLE, card.completedRecyclerView.getVisibility());
+        assertEquals("A", rows(card.completedRecyclerView));
+    }
 }
