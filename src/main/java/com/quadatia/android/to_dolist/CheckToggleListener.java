@@ -24,13 +24,18 @@ public final class CheckToggleListener implements View.OnClickListener {
                 item.completed = 0;
                 holder.checkbox.setImageDrawable(adapter.context.getDrawable(R.drawable.circle_unchecked));
                 if (pref.getBoolean("IS_SOUND_ON", true)) {
-                    MediaPlayer.create(adapter.context, R.raw.uncheck_sound).start();
+                    MediaPlayer player = MediaPlayer.create(adapter.context, R.raw.uncheck_sound);
+                    // Released once played, so no player is left behind per tap.
+                    player.setOnCompletionListener(MediaPlayer::release);
+                    player.start();
                 }
             } else {
                 item.completed = 1;
                 holder.checkbox.setImageDrawable(adapter.context.getDrawable(R.drawable.circle_checked));
                 if (pref.getBoolean("IS_SOUND_ON", true)) {
-                    MediaPlayer.create(adapter.context, R.raw.check_sound).start();
+                    MediaPlayer player = MediaPlayer.create(adapter.context, R.raw.check_sound);
+                    player.setOnCompletionListener(MediaPlayer::release);
+                    player.start();
                 }
             }
 

@@ -52,6 +52,7 @@ public final class LoadListTask implements Runnable {
                 }
                 this.activity.listColor = cursor2.getInt(2);
             }
+            cursor2.close();
             Cursor cursor3 = this.activity.database.getItemsForList(this.activity.listId);
             Cursor cursor4 = cursor3;
             while (cursor4.moveToNext()) {

@@ -118,6 +118,7 @@ public class RecentlyDeletedActivity extends androidx.appcompat.app.AppCompatAct
 
             }
         }
+        cursor.close();
         deletedAdapter = new ToDoListAdapter(this, this, deletedLists, false);
         deletedAdapter.notifyDataSetChanged();
         deletedRecycler.setAdapter(deletedAdapter);

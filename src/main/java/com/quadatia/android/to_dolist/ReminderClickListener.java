@@ -2,6 +2,7 @@ package com.quadatia.android.to_dolist;
 
 import android.content.res.ColorStateList;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -48,6 +49,9 @@ public final class ReminderClickListener implements View.OnClickListener {
             AlertDialog reminderDialog =new AlertDialog.Builder(adapter.context).create();
             // The set button reads the pickers from mView and dismisses reminderDialog itself.
             mView.findViewById(R.id.date_time_set).setOnClickListener(new ReminderSetListener(this, mView, reminderDialog));
+            // The minimum date is one second (1000 ms) before now, so today stays selectable. It
+            // is set before the user picks: set later, it would move a past pick to today.
+            ((DatePicker) mView.findViewById(R.id.date_picker)).setMinDate(System.currentTimeMillis() - 1000);
             reminderDialog.setView(mView);
             reminderDialog.show();
         }

@@ -29,8 +29,6 @@ public final class ReminderSetListener implements View.OnClickListener {
     public final void onClick(View view) {
         DatePicker datePicker = v.findViewById(R.id.date_picker);
         TimePicker timePicker = v.findViewById(R.id.time_picker);
-        // The minimum date is one second (1000 ms) before now, so today stays selectable.
-        datePicker.setMinDate(System.currentTimeMillis() - 1000);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
         calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());

@@ -16,7 +16,7 @@ import ui.ItemsLoader;
 import app.todo.ui.ToDoItem;
 
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -90,9 +90,11 @@ public final class TaskPillAdapter extends RecyclerView.Adapter
                         TasksFragment fragment = ((PillSelectListener) getAdapter().selectListener).loadPills.loadTasks.fragment;
                         // Tasks load on a new single-thread executor, and results reach the UI
                         // through a main-looper Handler.
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new ItemsLoader(fragment, listId, handler));
+                        // Its one task still runs; the thread then ends.
+                        executor.shutdown();
                         fragment.selectedPillId = listId;
                         fragment.selectedPosition = position;
                     }

@@ -42,7 +42,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -155,9 +155,11 @@ public class TasksFragment extends Fragment
         database = new TodoDatabaseHelper(o());
         // The cursor is obtained on this thread and read on the executor thread.
         Cursor cursor = database.getAllLists();
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new LoadTasksTask(this, cursor, handler));
+        // Its one task still runs; the thread then ends.
+        executor.shutdown();
     }
 
     public final void updateCompletedVisibility()
