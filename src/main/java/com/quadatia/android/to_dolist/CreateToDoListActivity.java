@@ -493,6 +493,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
      * onBackPressed and onStop, so it can run several times per visit and must stay repeatable.
      */
     public final void saveList() {
+        // While a search is shown, the field holds only the matches; the whole list is saved.
+        List<ToDoItem2> tasks = adapter != null && adapter.filter.searching ? adapter.filter.everyItem() : this.tasks;
         // A list with no title and no tasks, pending or completed, is not saved.
         if(titleEditText.getText().toString().isEmpty() && tasks.isEmpty() && completedTasks.isEmpty()) {
             // this is blank. no need to save anything.

@@ -502,6 +502,8 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
         public final ToDoAdapter adapter;
         // True while a query's results are shown, so items holds only the matches.
         public boolean searching;
+        // The matches as last shown, so rows added to or removed from items since then are known.
+        public final ArrayList<ToDoItem2> shown = new ArrayList<>();
 
         public ToDoFilter(ToDoAdapter adapter) {
             this.adapter = adapter;
@@ -512,12 +514,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
 
             String query;
             ArrayList<ToDoItem2> filteredList = new ArrayList<>();
-            // With no query in force items holds every row, including those added or deleted
-            // since the last copy, so the copy is taken again.
-            if (!searching) {
-                adapter.allItems.clear();
-                adapter.allItems.addAll(adapter.items);
-            }
+            everyItem();
 
             // A null or empty query returns every item. A query of only spaces trims to "" and
             // also matches every item, since contains("") is true.
@@ -538,6 +535,28 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             return filterResults;
         }
 
+        /**
+         * Brings allItems up to date and returns it. With no query in force items holds every row,
+         * including those added or deleted since the last copy, so the copy is taken again; while
+         * searching, rows added to or removed from the matches are carried into it.
+         */
+        public final ArrayList<ToDoItem2> everyItem() {
+            if (!searching) {
+                adapter.allItems.clear();
+                adapter.allItems.addAll(adapter.items);
+            } else {
+                for (ToDoItem2 item : shown) {
+                    if (!adapter.items.contains(item)) adapter.allItems.remove(item);
+                }
+                for (ToDoItem2 item : adapter.items) {
+                    if (!adapter.allItems.contains(item)) adapter.allItems.add(item);
+                }
+                shown.clear();
+                shown.addAll(adapter.items);
+            }
+            return adapter.allItems;
+        }
+
         @Override
         public final void publishResults(CharSequence charSequence, FilterResults filterResults) {
             // Replaces the contents in place because the items field is final and is the caller's
@@ -545,6 +564,8 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             searching = charSequence != null && charSequence.length() != 0;
             adapter.items.clear();
             adapter.items.addAll((List<ToDoItem2>)filterResults.values);
+            shown.clear();
+            shown.addAll(adapter.items);
             adapter.notifyDataSetChanged();
         }
     }

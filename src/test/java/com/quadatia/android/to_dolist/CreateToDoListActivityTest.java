@@ -334,8 +334,19 @@ public class CreateToDoListActivityTest {
         a.searchView.setQuery("j", false);
         idle();
         assertEquals("Jam", rows(a.recyclerView));
+        a.recyclerView.getChildAt(0).findViewById(R.id.cross_button).performClick();
         a.closeSearchButton.performClick();
         idle();
-        assertEquals("Milk,Jam", rows(a.recyclerView));
+        assertEquals("Milk", rows(a.recyclerView));
+
+        CreateToDoListActivity b = newList();
+        b.titleEditText.setText("Picnic");
+        addTasks(b, "Juice", "Plates");
+        menu(b, R.id.search_tasks);
+        b.searchView.setQuery("j", false);
+        idle();
+        back();
+        String id = query("SELECT LIST_ID FROM to_do_list_table WHERE LIST_TITLE = 'Picnic'");
+        assertEquals("Juice,Plates", query("SELECT ITEM_TITLE FROM TO_DO_ITEMS_TABLE WHERE ITEM_LIST_ID = ? ORDER BY ITEM_POSITION", id));
     }
 }
