@@ -91,6 +91,9 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 // buttons in sort_dialog.
                 RadioButton radioSelected = (RadioButton) radioGroup.getChildAt(activity.sortBy);
                 radioSelected.setChecked(true);
+                // Each opening starts from the shown order, so an earlier unconfirmed choice is
+                // not applied.
+                activity.pendingSortBy = activity.sortBy;
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {

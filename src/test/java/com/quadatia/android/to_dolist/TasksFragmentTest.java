@@ -18,6 +18,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -165,6 +166,24 @@ public class TasksFragmentTest {
         assertEquals(View.VISIBLE, tab.moreButton.getVisibility());
         assertEquals(View.GONE, tab.searchView.getVisibility());
         for (ToDoItem2 item : tab.pendingItems) assertEquals(1, item.listId);
+    }
+
+    /** Issue 32: a sort choice closed without Done is not applied when the dialog is later confirmed unchanged. */
+    @Test
+    public void sortDialogDoneKeepsTheShownOrderAfterAnUnconfirmedChoice() throws Exception {
+        tapPill(1);
+        add("B", "A").dismiss();
+        for (int open = 0; open < 2; open++) {
+            tab.moreButton.performClick();
+            PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+            shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.sort_card));
+            Dialog sort = ShadowDialog.getLatestDialog();
+            if (open == 0) {
+                ((RadioGroup) sort.findViewById(R.id.radioGroup)).getChildAt(2).performClick();
+                sort.cancel();
+            } else sort.findViewById(R.id.select_sort_text).performClick();
+        }
+        assertEquals("B,A", rows(tab.recyclerView));
     }
 
     /** Issue 24: with six lists the pill row scrolls under a drag, and the last pill keeps its width and selects its list. */
