@@ -427,6 +427,7 @@ public class ListsFragment extends Fragment {
 
                         checkList = checkList + check + " " + elements.getString(1) + "\n";
                     }
+                    elements.close();
 
 
                     // Column 2 must hold an integer string, or parseInt throws on the worker
@@ -435,6 +436,7 @@ public class ListsFragment extends Fragment {
                     listsFragment.items.add(item);
                 }
             }
+            res.close();
             // Posted only after the whole cursor has been read, so the updater sees the complete
             // list.
             handler.post(new ItemsUpdater(this));
@@ -549,6 +551,7 @@ public class ListsFragment extends Fragment {
                     listsFragment.allCount++;
                 }
             }
+            tasksData.close();
 
             handler.post(new CountsUpdater(this));
 

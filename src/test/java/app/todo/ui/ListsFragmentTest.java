@@ -33,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCloseGuard;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -191,6 +193,16 @@ public class ListsFragmentTest {
         back(settings, app, lists);
         for (int i = 0; i < 4; i++) assertEquals(View.GONE, cards[i].getVisibility());
         assertEquals(View.VISIBLE, lists.cardMyTasks.getVisibility());
+    }
+
+    /** Issue 32: each load of the Lists tab closes the cursor it opens for every list's preview. */
+    @Test
+    public void loadingTheListsClosesEachListsPreviewCursor() throws Exception {
+        back(app, app, lists);
+        int open = 0;
+        for (Throwable t : ShadowCloseGuard.getErrors())
+            if (Arrays.toString(t.getStackTrace()).contains("ListsFragment$ItemsLoader")) open++;
+        assertEquals(0, open);
     }
 
     @Test
