@@ -197,11 +197,12 @@ public class ListsFragment extends Fragment {
 
                 if (cm != null) {
 
-                    // requireNonNull throws when the device reports no network of this type. The
-                    // catch below logs it and the backup is skipped.
-                    isMobileConn = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)).getState()
-                            == NetworkInfo.State.CONNECTED;
-                    // Wi-Fi is only checked when mobile data is not connected
+                    // A device without a mobile radio reports no mobile network: not connected.
+                    NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+                    isMobileConn = mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED;
+                    // Wi-Fi is only checked when mobile data is not connected. requireNonNull
+                    // throws when the device reports no Wi-Fi network. The catch below logs it and
+                    // the backup is skipped.
                     if (!isMobileConn) {
                         isWifiConn = Objects.requireNonNull(cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)).getState()
                                 == NetworkInfo.State.CONNECTED;

@@ -16,6 +16,8 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -32,6 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +159,26 @@ public class BackupRestoreActivityTest {
         assertFalse(screen.autoBackupSwitch.isChecked() || prefs.getBoolean("AUTO_BACKUP_ENABLE", true));
         screen = Robolectric.buildActivity(BackupRestoreActivity.class).setup().get();
         assertFalse(screen.enableSwitch.isChecked());
+    }
+
+    /** Issue 32: on a device without a mobile radio, connected over Wi-Fi, a due auto backup runs from the Lists tab. */
+    @Test
+    public void autoBackupRunsOverWifiOnADeviceWithoutMobileRadio() throws Exception {
+        addAccount();
+        startApp();
+        BackupRestoreActivity screen = openBackupScreen();
+        signIn(screen);
+        screen.autoBackupSwitch.performClick();
+        assertEquals("Back up done Successfully!", waitForToast());
+        backToLists(screen, 3);
+        ShadowConnectivityManager network = shadowOf(app.getSystemService(ConnectivityManager.class));
+        network.setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        network.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        prefs.edit().putLong("AUTO_BACKUP_DATE", System.currentTimeMillis() - 1).commit();
+        main.pause().stop();
+        main.restart().resume();
+        assertEquals("Auto backup done!", waitForToast());
     }
 
     /** No Google account on the device: sign-in fails, and backup and restore show their own error toasts. */
