@@ -44,7 +44,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -127,7 +127,7 @@ public class ListsFragment extends Fragment {
         // A single-thread executor runs tasks in submission order, so CountsTask finishes before
         // ItemsLoader starts. Both hand view updates to the main looper through this handler,
         // since views may only be touched on that thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new CountsTask(this, tasksCursor, DF, handler));
 
@@ -153,6 +153,8 @@ public class ListsFragment extends Fragment {
         Cursor res = myDb.getAllLists();
 
         executor.execute(new ItemsLoader(this, res, handler));
+        // The queued tasks still run; the thread ends after the last one.
+        executor.shutdown();
 
         searchView.clearFocus();
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
