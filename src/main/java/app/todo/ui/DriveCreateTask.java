@@ -17,7 +17,7 @@ public final class DriveCreateTask implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws IOException {
         Log.d("TAG-created_called", "created_called");
         File fileMetadata = new File();
         fileMetadata.setName(fileName);
@@ -39,6 +39,7 @@ public final class DriveCreateTask implements Callable {
                     .execute();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file.getId();
     }

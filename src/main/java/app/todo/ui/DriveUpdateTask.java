@@ -19,7 +19,7 @@ public final class DriveUpdateTask implements Callable {
     }
 
     @Override
-    public final Object call() {
+    public final Object call() throws IOException {
         Log.d("TAG-updated_called", "updated_called");
         // No metadata fields are set, so only the file content under fileId is replaced.
         File fileMetadata = new File();
@@ -38,6 +38,7 @@ public final class DriveUpdateTask implements Callable {
             file = manager.driveService.files().update(fileId, fileMetadata, mediaContent).execute();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
         return file.getId();
     }
