@@ -37,6 +37,7 @@ public final class DriveRestoreTask implements Callable {
                     .execute();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         // if file name doesn't exist return;
@@ -62,8 +63,12 @@ public final class DriveRestoreTask implements Callable {
                     Log.d("TAG-", deleted ? "deleted local" : "not deleted local");
                 }
                 fo = new FileOutputStream(manager.localDbFile);
-                driveService.files().get(file.getId())
-                        .executeMediaAndDownloadTo(fo);
+                try {
+                    driveService.files().get(file.getId())
+                            .executeMediaAndDownloadTo(fo);
+                } finally {
+                    fo.close();
+                }
             }
         } else {
             Log.d("TAG-No_file", "no file");
