@@ -103,6 +103,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                                         allRemindersCursor.getInt(15)
                                 );
                             }
+                            allRemindersCursor.close();
 
                             // The list is flagged deleted with a timestamp instead of having its
                             // row removed.
@@ -173,6 +174,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                                 all_reminders =
                                         all_reminders + kk + ". " + allRemindersCursor.getString(1) + "\n";
                             }
+                            allRemindersCursor.close();
                             if (!all_reminders.equals("")) {
                                 all_reminders = "\nLIST : \n" + all_reminders;
                             }
@@ -184,6 +186,7 @@ public final class ListMenuClickListener implements View.OnClickListener {
                             while (allDesCursor.moveToNext()) {
                                 des = allDesCursor.getString(4);
                             }
+                            allDesCursor.close();
                             if (!des.equals("")) {
                                 des = "\nDESCRIPTION : " + des;
                             }

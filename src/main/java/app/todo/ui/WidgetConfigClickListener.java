@@ -110,9 +110,11 @@ public final class WidgetConfigClickListener implements android.view.View.OnClic
                     items += "- " + cursor2.getString(1) + "\n";
                 }
             }
+            cursor2.close();
             widgetView.setCharSequence(R.id.widget_list_text, "setText", items);
 
         }
+        cursor.close();
 
         appWidgetManager.updateAppWidget(mAppWidgetId, widgetView);
         // The key is "list_note_id" plus the widget id, so widget 42 stores its list under
