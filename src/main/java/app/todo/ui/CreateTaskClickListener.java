@@ -109,6 +109,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
 
             task.hasReminder = 0;
             task.reminderDate = "";
+            task.repeatDate = "";
             remindText.setText("Remind me");
             remindText.setTextColor(activity.getResources().getColor(R.color.greyText));
             color = ColorStateList.valueOf(activity.getResources().getColor(R.color.colorPrimary));
