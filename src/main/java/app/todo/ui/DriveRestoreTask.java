@@ -6,6 +6,7 @@ import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.model.File;
 import com.google.api.services.drive.model.FileList;
 
+import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
@@ -54,6 +55,11 @@ public final class DriveRestoreTask implements Callable {
                     manager.dbHelper.walCheckpoint();
                     manager.localDbFile = manager.dbHelper.context.getDatabasePath("todo.db");
                 }
+                // The backup is downloaded before the existing database is deleted, so a failed
+                // download leaves the local data in place.
+                ByteArrayOutputStream download = new ByteArrayOutputStream();
+                driveService.files().get(file.getId())
+                        .executeMediaAndDownloadTo(download);
                 // The existing database is deleted through the context first, so the download
                 // replaces it rather than writing over it.
                 if (manager.localDbFile.exists()) {
@@ -64,8 +70,7 @@ public final class DriveRestoreTask implements Callable {
                 }
                 fo = new FileOutputStream(manager.localDbFile);
                 try {
-                    driveService.files().get(file.getId())
-                            .executeMediaAndDownloadTo(fo);
+                    download.writeTo(fo);
                 } finally {
                     fo.close();
                 }
