@@ -62,10 +62,6 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
                     DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
                     TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
 
-                    // The minimum date is applied at confirm time, one second before now; the
-                    // check below still rejects a past moment.
-                    datePicker.setMinDate(System.currentTimeMillis() - 1000L);
-
                     calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
                     calendar.set(Calendar.MINUTE, timePicker.getCurrentMinute());
                     // Seconds are zeroed; milliseconds keep whatever the calendar already held.
@@ -106,6 +102,8 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
 
                 }
             });
+            // Set before the user picks: set later, it would move a past pick to today.
+            ((DatePicker) dialogView.findViewById(R.id.date_picker)).setMinDate(System.currentTimeMillis() - 1000);
             // The confirm listener refers to dialog, so dialog is created before that listener and
             // the view is attached after it.
             dialog.setView(dialogView);

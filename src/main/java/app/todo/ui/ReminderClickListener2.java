@@ -54,7 +54,6 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                 public void onClick(View v) {
                     DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
                     TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
-                    datePicker.setMinDate(System.currentTimeMillis() - 1000);
                     // Picker values are copied into the activity's shared calendar. DatePicker
                     // months are 0-based like Calendar.MONTH, so no +1 is needed.
                     activity.calendar.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
@@ -83,6 +82,8 @@ public final class ReminderClickListener2 implements View.OnClickListener {
                     }
                 }
             });
+            // Set before the user picks: set later, it would move a past pick to today.
+            ((DatePicker) dialogView.findViewById(R.id.date_picker)).setMinDate(System.currentTimeMillis() - 1000);
             reminderDialog.setView(dialogView);
             reminderDialog.show();
         }

@@ -61,8 +61,6 @@ public final class ReminderClickListener3 implements View.OnClickListener {
                 DatePicker datePicker = dialogView.findViewById(R.id.date_picker);
                 TimePicker timePicker = dialogView.findViewById(R.id.time_picker);
 
-                datePicker.setMinDate(System.currentTimeMillis() - 1000);
-
                 // The calendar is this listener's own field, not the list's reminderCalendar. It is
                 // reused across taps, and milliseconds are never set here, so they keep whatever
                 // value they had before.
@@ -100,6 +98,8 @@ public final class ReminderClickListener3 implements View.OnClickListener {
             }
         });
 
+        // Set before the user picks: set later, it would move a past pick to today.
+        ((DatePicker) dialogView.findViewById(R.id.date_picker)).setMinDate(System.currentTimeMillis() - 1000);
         alertDialog.setView(dialogView);
         alertDialog.show();
     }
