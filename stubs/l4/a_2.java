@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class a_2 {
     public final Context a;
@@ -21,8 +23,8 @@ public class a_2 {
     }
 
     /** signOut: forgets the signed-in account. */
-    public l5.x_2 d() {
+    public Task<Void> d() {
         m4.n_2.a(a).c(null);
-        return l5.l_2.e(null);
+        return Tasks.forResult(null);
     }
 }

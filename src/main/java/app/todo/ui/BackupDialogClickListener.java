@@ -3,8 +3,12 @@ package app.todo.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.l23;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.quadatia.android.to_dolist.BackupRestoreActivity;
+
+import java.util.concurrent.Executor;
 
 /**
  * Handles the confirm button of the backup dialog. action must be exactly "Restore" or "Backup";
@@ -29,12 +33,12 @@ public final class BackupDialogClickListener implements android.content.DialogIn
                 DriveBackupManager bh = activity.helper;
                 // The restore runs on the helper's executor. Both result listeners use the same
                 // callback executor.
-                l5.x_2 task = l5.l_2.c(new DriveRestoreTask(bh), bh.executor);
+                Task task = Tasks.call(bh.executor, new DriveRestoreTask(bh));
 
                 RestoreSuccessListener successListener = new RestoreSuccessListener(activity);
-                l23 callbackExecutor = l5.k_2.a;
-                task.d(callbackExecutor, successListener);
-                task.c(callbackExecutor, new BackupFailureListener(activity));
+                Executor callbackExecutor = TaskExecutors.MAIN_THREAD;
+                task.addOnSuccessListener(callbackExecutor, successListener);
+                task.addOnFailureListener(callbackExecutor, new BackupFailureListener(activity));
             } catch (NullPointerException e) {
                 Toast.makeText(activity, "Something went wrong! Please Disable and Enable Backup again, then Choose a valid Google Account with Stable Internet Connection.", Toast.LENGTH_LONG).show();
                 activity.progressDialog.dismiss();

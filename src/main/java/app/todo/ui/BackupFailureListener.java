@@ -2,9 +2,10 @@ package app.todo.ui;
 
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnFailureListener;
 import com.quadatia.android.to_dolist.BackupRestoreActivity;
 
-public final class BackupFailureListener implements l5.e {
+public final class BackupFailureListener implements OnFailureListener {
     public final BackupRestoreActivity activity;
 
     public BackupFailureListener(BackupRestoreActivity activity){
@@ -15,7 +16,7 @@ public final class BackupFailureListener implements l5.e {
      * Any exception gets the same toast and closes the dialog. The exception itself is not logged.
      */
     @Override
-    public final void g(Exception e) {
+    public final void onFailure(Exception e) {
         Toast.makeText(
                 activity,
                 "Something went wrong please check Internet Connection and try disable and enabling Backup/Restore.",

@@ -30,7 +30,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.internal.ads.l23;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.api.services.drive.Drive;
 import com.quadatia.android.to_dolist.CreateToDoListActivity;
@@ -44,6 +48,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -262,12 +267,12 @@ public class ListsFragment extends Fragment {
         DriveBackupManager mDriveServiceHelper = new DriveBackupManager(googleDriveService, m());
 
         try {
-            l5.x_2 backupTask = l5.l_2.c(new BackupCallable(mDriveServiceHelper), mDriveServiceHelper.executor);
-            l23 mainThreadExecutor = l5.k_2.a;
-            backupTask.d(mainThreadExecutor,
-                    new l5.f_2<Void>() {
+            Task backupTask = Tasks.call(mDriveServiceHelper.executor, new BackupCallable(mDriveServiceHelper));
+            Executor mainThreadExecutor = TaskExecutors.MAIN_THREAD;
+            backupTask.addOnSuccessListener(mainThreadExecutor,
+                    new OnSuccessListener<Void>() {
                         @Override
-                        public void a(Void v) {
+                        public void onSuccess(Void v) {
                             Toast.makeText(m(), "Auto backup done!", Toast.LENGTH_SHORT).show();
                             // 86400000 ms = 24 × 60 × 60 × 1000, so the next auto backup falls due
                             // one day after this success.
@@ -276,9 +281,9 @@ public class ListsFragment extends Fragment {
                         }
                     });
 
-            backupTask.c(mainThreadExecutor, new l5.e() {
+            backupTask.addOnFailureListener(mainThreadExecutor, new OnFailureListener() {
                 @Override
-                public void g(Exception e) {
+                public void onFailure(Exception e) {
                     // On failure AUTO_BACKUP_DATE is not updated, so the backup stays due and is
                     // retried on the next pass.
                     Toast.makeText(m(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();

@@ -3,10 +3,11 @@ package app.todo.ui;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.quadatia.android.to_dolist.BackupRestoreActivity;
 import com.quadatia.android.to_dolist.StartServicesAtBootReceiver;
 
-public final class RestoreSuccessListener implements l5.f_2 {
+public final class RestoreSuccessListener implements OnSuccessListener {
     public final BackupRestoreActivity activity;
 
     public RestoreSuccessListener(BackupRestoreActivity activity) {
@@ -15,7 +16,7 @@ public final class RestoreSuccessListener implements l5.f_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         // The restore result carries no value and is ignored.
         Void unused = (Void) result;
         Toast.makeText(

@@ -2,9 +2,9 @@ package app.todo.ui;
 
 import android.widget.Toast;
 
-import l5.c_2;
+import com.google.android.gms.tasks.OnCanceledListener;
 
-public final class SignInConnectionCallback implements c_2 {
+public final class SignInConnectionCallback implements OnCanceledListener {
     public final SignInResultCallback signIn;
 
     public SignInConnectionCallback(SignInResultCallback signIn) {
@@ -15,7 +15,7 @@ public final class SignInConnectionCallback implements c_2 {
      * Shows the same toast as SignInFailureListener and does nothing else.
      */
     @Override
-    public final void d() {
+    public final void onCanceled() {
         Toast.makeText(
                 signIn.activity,
                 "Unable to Sign in!",

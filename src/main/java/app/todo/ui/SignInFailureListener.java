@@ -2,7 +2,9 @@ package app.todo.ui;
 
 import android.widget.Toast;
 
-public final class SignInFailureListener implements l5.e {
+import com.google.android.gms.tasks.OnFailureListener;
+
+public final class SignInFailureListener implements OnFailureListener {
     public final SignInResultCallback signIn;
 
     public SignInFailureListener(SignInResultCallback signIn) {
@@ -13,7 +15,7 @@ public final class SignInFailureListener implements l5.e {
      * The exception is ignored. The user only sees a short toast.
      */
     @Override
-    public final void g(Exception e) {
+    public final void onFailure(Exception e) {
         Toast.makeText(
                 signIn.activity,
                 "Unable to Sign in!",

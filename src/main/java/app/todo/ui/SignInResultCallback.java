@@ -4,8 +4,12 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.internal.ads.l23;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.quadatia.android.to_dolist.BackupRestoreActivity;
+
+import java.util.concurrent.Executor;
 
 public final class SignInResultCallback implements androidx.activity.result.b_2 {
     public final BackupRestoreActivity activity;
@@ -33,13 +37,13 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
             l4.b_2 signInResult = googleSignInAccount == null ? new l4.b_2(null, status == null ? Status.x : status) : new l4.b_2(googleSignInAccount, Status.v);
             Status status2 = signInResult.q;
             // The task fails unless status2.o() is true and an account is present.
-            l5.x_2 task = (!status2.o() || (googleSignInAccount = signInResult.r) == null) ? l5.l_2.d(androidx.lifecycle.w_2.g(status2)) : l5.l_2.e(googleSignInAccount);
+            Task task = (!status2.o() || (googleSignInAccount = signInResult.r) == null) ? Tasks.forException(androidx.lifecycle.w_2.g(status2)) : Tasks.forResult(googleSignInAccount);
             SignInSuccessListener successListener = new SignInSuccessListener(this);
-            l23 executor = l5.k_2.a;
+            Executor executor = TaskExecutors.MAIN_THREAD;
             // All three listeners share one executor.
-            task.d(executor, successListener);
-            task.c(executor, new SignInFailureListener(this));
-            task.a(executor, new SignInConnectionCallback(this));
+            task.addOnSuccessListener(executor, successListener);
+            task.addOnFailureListener(executor, new SignInFailureListener(this));
+            task.addOnCanceledListener(executor, new SignInConnectionCallback(this));
         }
     }
 }

@@ -3,8 +3,9 @@ package app.todo.ui;
 import android.widget.Toast;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-public final class SignInSuccessListener implements l5.f_2 {
+public final class SignInSuccessListener implements OnSuccessListener {
     public final SignInResultCallback signIn;
 
     public SignInSuccessListener(SignInResultCallback signIn) {
@@ -12,7 +13,7 @@ public final class SignInSuccessListener implements l5.f_2 {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void onSuccess(Object result) {
         // The result must be a GoogleSignInAccount, or the cast throws. The Drive service is set
         // up only after the toast is shown.
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) result;

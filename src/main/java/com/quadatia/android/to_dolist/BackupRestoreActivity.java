@@ -23,7 +23,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
-import com.google.android.gms.internal.ads.l23;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.gms.tasks.Tasks;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
@@ -41,8 +43,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-
-import l5.x_2;
+import java.util.concurrent.Executor;
 
 /**
  * Screen for turning on Drive backup through Google sign-in, running a manual backup or restore,
@@ -211,16 +212,16 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         try {
             DriveBackupManager driveHelper = helper;
 
-            x_2 task = l5.l_2.c(new BackupCallable(driveHelper), driveHelper.executor);
-            l23 mainExecutor = l5.k_2.a;
+            Task task = Tasks.call(driveHelper.executor, new BackupCallable(driveHelper));
+            Executor mainExecutor = TaskExecutors.MAIN_THREAD;
            task
-                    .d(mainExecutor, (l5.f_2) result -> {
+                    .addOnSuccessListener(mainExecutor, result -> {
                         Toast.makeText(BackupRestoreActivity.this, "Back up done Successfully!", Toast.LENGTH_SHORT).show();
                         progressDialog.dismiss();
                     });
             // on failure
             task
-                    .c(mainExecutor, (l5.e) exception -> {
+                    .addOnFailureListener(mainExecutor, exception -> {
                         Toast.makeText(BackupRestoreActivity.this, "Something went wrong! please check Internet Connection and try to disable and enable Backup/Restore.", Toast.LENGTH_LONG).show();
                         progressDialog.dismiss();
                     });
@@ -358,14 +359,14 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
                 idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
                 hostedDomain, extensionMap, logSessionId);
         l4.a_2 signInClient = new l4.a_2(currentActivity, gso);
-        x_2 signOut = signInClient.d();
+        Task signOut = signInClient.d();
 
         LogoutSuccessListener successListener = new LogoutSuccessListener(currentActivity);
-        l23 mainExecutor = l5.k_2.a;
+        Executor mainExecutor = TaskExecutors.MAIN_THREAD;
         // Whether sign-out succeeds or fails, the result is handled by listeners that hold this
         // activity.
-        signOut.d(mainExecutor, successListener);
-        signOut.c(mainExecutor, new LogoutFailureListener(currentActivity));
+        signOut.addOnSuccessListener(mainExecutor, successListener);
+        signOut.addOnFailureListener(mainExecutor, new LogoutFailureListener(currentActivity));
     }
 
 

@@ -1,6 +1,0 @@
-// com.google.android.gms.tasks.OnCanceledListener (obfuscated l5.c_2): working replacement, the interface.
-package l5;
-
-public interface c_2 {
-    void d();
-}
