@@ -9,9 +9,10 @@ import android.content.Intent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.logging.Logger;
 
 public class m_2 {
-    public static final t4.a_2 a = new t4.a_2("GoogleSignInCommon");
+    public static final Logger a = new Logger("GoogleSignInCommon");
 
     /** The sign-in intent: an explicit intent for the sign-in screen in the app's package. */
     public static Intent a(Context context, GoogleSignInOptions options) {
@@ -31,6 +32,6 @@ public class m_2 {
         }
         GoogleSignInAccount account = new GoogleSignInAccount(accounts[0].name);
         n_2.a(context).c(account);
-        return data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.v);
+        return data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
-import q4.n_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * An {@link AbstractAnalytics} implementation which works on a
@@ -43,7 +43,7 @@ public final class AnalyticsImpl extends AbstractAnalytics {
      * @param measurement: the {@link t2_2} to work on.
      */
     public AnalyticsImpl(t2_2 measurement) {
-        n_2.h(measurement);
+        Preconditions.checkNotNull(measurement);
         this.measurement = measurement;
         // The event component is read once and kept in events, so later calls use this instance.
         c4_2 events = measurement.F;
@@ -110,7 +110,7 @@ public final class AnalyticsImpl extends AbstractAnalytics {
     public final int m(String name) {
         // The name only goes through the check call, and the result is always 25 whatever name is
         // given.
-        n_2.e(name);
+        Preconditions.checkNotEmpty(name);
         return 25;
     }
 

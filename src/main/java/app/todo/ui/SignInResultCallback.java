@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
@@ -29,15 +30,14 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
         Intent intent = result.r;
         // -1 is Activity.RESULT_OK; any other code or missing data skips sign-in handling.
         if (result.q == -1 && intent != null) {
-            t4.a_2 logger = m4.m_2.a;
             Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
-            // With no account, the result carries the extra's status, or Status.x if that is
-            // absent.
-            l4.b_2 signInResult = googleSignInAccount == null ? new l4.b_2(null, status == null ? Status.x : status) : new l4.b_2(googleSignInAccount, Status.v);
+            // With no account, the result carries the extra's status, or RESULT_INTERNAL_ERROR if
+            // that is absent.
+            l4.b_2 signInResult = googleSignInAccount == null ? new l4.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status) : new l4.b_2(googleSignInAccount, Status.RESULT_SUCCESS);
             Status status2 = signInResult.q;
-            // The task fails unless status2.o() is true and an account is present.
-            Task task = (!status2.o() || (googleSignInAccount = signInResult.r) == null) ? Tasks.forException(androidx.lifecycle.w_2.g(status2)) : Tasks.forResult(googleSignInAccount);
+            // The task fails unless status2.isSuccess() is true and an account is present.
+            Task task = (!status2.isSuccess() || (googleSignInAccount = signInResult.r) == null) ? Tasks.forException(ApiExceptionUtil.fromStatus(status2)) : Tasks.forResult(googleSignInAccount);
             SignInSuccessListener successListener = new SignInSuccessListener(this);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // All three listeners share one executor.

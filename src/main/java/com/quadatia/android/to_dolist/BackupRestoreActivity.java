@@ -23,6 +23,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
@@ -268,7 +269,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
         new HashSet<>();
         new HashMap<>();
-        q4.n_2.h(signInOptions);
+        Preconditions.checkNotNull(signInOptions);
         HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
         boolean serverAuthCodeRequested = signInOptions.u;
         boolean forceCodeForRefreshToken = signInOptions.v;
@@ -281,7 +282,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         scopeSet.add(GoogleSignInOptions.B);
         // This scope has to match the one the Drive credential uses, or Drive calls would lack
         // access to the app's files.
-        Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
+        Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] extraScopes = new Scope[0];
         scopeSet.add(driveScope);
         scopeSet.addAll(Arrays.asList(extraScopes));
@@ -305,7 +306,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         switch (c - 1) {
             case 2:
                 Object[] objectArray = new Object[0];
-                m4.m_2.a.a("getFallbackSignInIntent()", objectArray);
+                m4.m_2.a.d("getFallbackSignInIntent()", objectArray);
                 signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
                 signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
@@ -314,7 +315,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
                 break;
             default:
                 Object[] objectArray1 = new Object[0];
-                m4.m_2.a.a("getNoImplementationSignInIntent()", objectArray1);
+                m4.m_2.a.d("getNoImplementationSignInIntent()", objectArray1);
                 signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
@@ -331,7 +332,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
         new HashSet<>();
         new HashMap<>();
-        q4.n_2.h(signInOptions);
+        Preconditions.checkNotNull(signInOptions);
         HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
         boolean serverAuthCodeRequested = signInOptions.u;
         boolean forceCodeForRefreshToken = signInOptions.v;
@@ -342,7 +343,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         HashMap extensionMap = GoogleSignInOptions.p(signInOptions.y);
         String logSessionId = signInOptions.z;
         scopeSet.add(GoogleSignInOptions.B);
-        Scope driveScope = new Scope(1, "https://www.googleapis.com/auth/drive.file");
+        Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] extraScopes = new Scope[0];
         scopeSet.add(driveScope);
         scopeSet.addAll(Arrays.asList(extraScopes));

@@ -12,13 +12,13 @@ import java.util.Map;
 
 public class GoogleSignInOptions {
     /** SCOPE_EMAIL, SCOPE_OPEN_ID, SCOPE_GAMES_LITE, SCOPE_GAMES. */
-    public static final Scope B = new Scope(1, "email");
-    public static final Scope C = new Scope(1, "openid");
-    public static final Scope D = new Scope(1, "https://www.googleapis.com/auth/games_lite");
-    public static final Scope E = new Scope(1, "https://www.googleapis.com/auth/games");
+    public static final Scope B = new Scope("email");
+    public static final Scope C = new Scope("openid");
+    public static final Scope D = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope E = new Scope("https://www.googleapis.com/auth/games");
     /** DEFAULT_SIGN_IN: the id and the profile. */
     public static final GoogleSignInOptions A = new GoogleSignInOptions(3,
-            new ArrayList<>(Arrays.asList(C, new Scope(1, "profile"))), null, false, false, false, null, null,
+            new ArrayList<>(Arrays.asList(C, new Scope("profile"))), null, false, false, false, null, null,
             new HashMap<>(), null);
 
     public final ArrayList<Scope> r;
