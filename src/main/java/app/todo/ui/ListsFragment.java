@@ -30,6 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -221,10 +222,10 @@ public class ListsFragment extends Fragment {
                 // With no connection nothing is shown and AUTO_BACKUP_DATE is unchanged, so a
                 // later pass tries again.
                 if (isNetworkAvailable) {
-                    m4.n_2 signInStore = m4.n_2.a(m());
+                    Storage signInStore = Storage.getInstance(m());
                     GoogleSignInAccount account;
                     synchronized (signInStore) {
-                        account = signInStore.b;
+                        account = signInStore.defaultGoogleSignInAccount;
                     }
                     if (account != null) {
                         backupToDrive(account);
@@ -249,7 +250,7 @@ public class ListsFragment extends Fragment {
                 h6.a_2.b(m(),
                         Collections.singleton("https://www.googleapis.com/auth/drive.file"));
 
-        String accountName = account.t;
+        String accountName = account.email;
         // A null account name yields a null selected account, and the credential gets no account
         // name.
         Account selectedAccount = accountName == null ? null : new Account(accountName, "com.google");

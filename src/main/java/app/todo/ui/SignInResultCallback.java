@@ -3,6 +3,7 @@ package app.todo.ui;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.internal.ApiExceptionUtil;
 import com.google.android.gms.tasks.Task;
@@ -34,16 +35,16 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
             // With no account, the result carries the extra's status, or RESULT_INTERNAL_ERROR if
             // that is absent.
-            l4.b_2 signInResult = googleSignInAccount == null ? new l4.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status) : new l4.b_2(googleSignInAccount, Status.RESULT_SUCCESS);
-            Status status2 = signInResult.q;
+            GoogleSignInResult signInResult = googleSignInAccount == null ? new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status) : new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
+            Status status2 = signInResult.status;
             // The task fails unless status2.isSuccess() is true and an account is present.
-            Task task = (!status2.isSuccess() || (googleSignInAccount = signInResult.r) == null) ? Tasks.forException(ApiExceptionUtil.fromStatus(status2)) : Tasks.forResult(googleSignInAccount);
+            Task task = (!status2.isSuccess() || (googleSignInAccount = signInResult.signInAccount) == null) ? Tasks.forException(ApiExceptionUtil.fromStatus(status2)) : Tasks.forResult(googleSignInAccount);
             SignInSuccessListener successListener = new SignInSuccessListener(this);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // All three listeners share one executor.
             task.addOnSuccessListener(executor, successListener);
             task.addOnFailureListener(executor, new SignInFailureListener(this));
-            task.addOnCanceledListener(executor, new SignInConnectionCallback(this));
+            task.addOnCanceledListener(executor, new SignInCanceledListener(this));
         }
     }
 }

@@ -19,7 +19,7 @@ public final class SignInSuccessListener implements OnSuccessListener {
         GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) result;
         Toast.makeText(
                 signIn.activity,
-                "Signed in as " + googleSignInAccount.t,
+                "Signed in as " + googleSignInAccount.email,
                 Toast.LENGTH_SHORT
         ).show();
         //noinspection ConstantConditions

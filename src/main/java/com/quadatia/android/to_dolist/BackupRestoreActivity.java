@@ -21,7 +21,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
@@ -118,10 +121,10 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         editor = getSharedPreferences("shared_prefs", MODE_PRIVATE).edit();
 
         // read the last signed-in account from the sign-in store
-        m4.n_2 signInStore = m4.n_2.a(this);
+        Storage signInStore = Storage.getInstance(this);
         GoogleSignInAccount lastSignedInAccount;
         synchronized (signInStore) {
-            lastSignedInAccount = signInStore.b;
+            lastSignedInAccount = signInStore.defaultGoogleSignInAccount;
         }
         // The flags are synced to the stored sign-in on every create. With no account, both are
         // forced off, so the switches below follow the sign-in state rather than older saved
@@ -245,7 +248,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         // adds.
         h6.a_2 credential = h6.a_2.b(BackupRestoreActivity.this, Collections.singleton(DriveScopes.DRIVE_FILE));
         // "com.google" is the standard Android account type for Google accounts.
-        Account account = googleAccount.t == null ? null : new Account(googleAccount.t, "com.google");
+        Account account = googleAccount.email == null ? null : new Account(googleAccount.email, "com.google");
         credential.s = (account != null ? account.name : null);
 
         Drive googleDriveService = new Drive.Builder(
@@ -266,57 +269,57 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
     private void signIn(BackupRestoreActivity currentActivity) {
         // configure the sign in
         Log.d(TAG, "Requesting sign-in");
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         Preconditions.checkNotNull(signInOptions);
-        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
-        boolean serverAuthCodeRequested = signInOptions.u;
-        boolean forceCodeForRefreshToken = signInOptions.v;
-        boolean idTokenRequested = signInOptions.t;
-        String serverClientId = signInOptions.w;
-        Account account = signInOptions.s;
-        String hostedDomain = signInOptions.x;
-        HashMap extensionMap = GoogleSignInOptions.p(signInOptions.y);
-        String logSessionId = signInOptions.z;
-        scopeSet.add(GoogleSignInOptions.B);
+        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.scopes);
+        boolean serverAuthCodeRequested = signInOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = signInOptions.forceCodeForRefreshToken;
+        boolean idTokenRequested = signInOptions.idTokenRequested;
+        String serverClientId = signInOptions.serverClientId;
+        Account account = signInOptions.account;
+        String hostedDomain = signInOptions.hostedDomain;
+        HashMap extensionMap = GoogleSignInOptions.extensionsByType(signInOptions.extensions);
+        String logSessionId = signInOptions.logSessionId;
+        scopeSet.add(GoogleSignInOptions.SCOPE_EMAIL);
         // This scope has to match the one the Drive credential uses, or Drive calls would lack
         // access to the app's files.
         Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] extraScopes = new Scope[0];
         scopeSet.add(driveScope);
         scopeSet.addAll(Arrays.asList(extraScopes));
-        if (scopeSet.contains(GoogleSignInOptions.E)) {
-            Scope replacedScope = GoogleSignInOptions.D;
+        if (scopeSet.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope replacedScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopeSet.contains(replacedScope)) {
                 scopeSet.remove(replacedScope);
             }
         }
         if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.C);
+            scopeSet.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopeSet), account,
                 idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
                 hostedDomain, extensionMap, logSessionId);
 
-        l4.a_2 signInClient = new l4.a_2(currentActivity, gso);
+        GoogleSignInClient signInClient = new GoogleSignInClient(currentActivity, gso);
         Intent signInIntent = null;
 
-        int c = signInClient.e();
-        switch (c - 1) {
+        int implementation = signInClient.signInImplementation();
+        switch (implementation - 1) {
             case 2:
                 Object[] objectArray = new Object[0];
-                m4.m_2.a.d("getFallbackSignInIntent()", objectArray);
-                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                GoogleSignInCommon.logger.d("getFallbackSignInIntent()", objectArray);
+                signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
             case 3:
-                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 break;
             default:
                 Object[] objectArray1 = new Object[0];
-                m4.m_2.a.d("getNoImplementationSignInIntent()", objectArray1);
-                signInIntent = m4.m_2.a(signInClient.a, signInClient.d);
+                GoogleSignInCommon.logger.d("getNoImplementationSignInIntent()", objectArray1);
+                signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
         }
@@ -329,38 +332,38 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
      */
     private void signOut(BackupRestoreActivity currentActivity) {
         // configure the sign in client used to sign out
-        GoogleSignInOptions signInOptions = GoogleSignInOptions.A;
+        GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
         new HashSet<>();
         new HashMap<>();
         Preconditions.checkNotNull(signInOptions);
-        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.r);
-        boolean serverAuthCodeRequested = signInOptions.u;
-        boolean forceCodeForRefreshToken = signInOptions.v;
-        boolean idTokenRequested = signInOptions.t;
-        String serverClientId = signInOptions.w;
-        Account account = signInOptions.s;
-        String hostedDomain = signInOptions.x;
-        HashMap extensionMap = GoogleSignInOptions.p(signInOptions.y);
-        String logSessionId = signInOptions.z;
-        scopeSet.add(GoogleSignInOptions.B);
+        HashSet<Scope> scopeSet = new HashSet<>(signInOptions.scopes);
+        boolean serverAuthCodeRequested = signInOptions.serverAuthCodeRequested;
+        boolean forceCodeForRefreshToken = signInOptions.forceCodeForRefreshToken;
+        boolean idTokenRequested = signInOptions.idTokenRequested;
+        String serverClientId = signInOptions.serverClientId;
+        Account account = signInOptions.account;
+        String hostedDomain = signInOptions.hostedDomain;
+        HashMap extensionMap = GoogleSignInOptions.extensionsByType(signInOptions.extensions);
+        String logSessionId = signInOptions.logSessionId;
+        scopeSet.add(GoogleSignInOptions.SCOPE_EMAIL);
         Scope driveScope = new Scope("https://www.googleapis.com/auth/drive.file");
         Scope[] extraScopes = new Scope[0];
         scopeSet.add(driveScope);
         scopeSet.addAll(Arrays.asList(extraScopes));
-        if (scopeSet.contains(GoogleSignInOptions.E)) {
-            Scope replacedScope = GoogleSignInOptions.D;
+        if (scopeSet.contains(GoogleSignInOptions.SCOPE_GAMES)) {
+            Scope replacedScope = GoogleSignInOptions.SCOPE_GAMES_LITE;
             if (scopeSet.contains(replacedScope)) {
                 scopeSet.remove(replacedScope);
             }
         }
         if (idTokenRequested && (account == null || !scopeSet.isEmpty())) {
-            scopeSet.add(GoogleSignInOptions.C);
+            scopeSet.add(GoogleSignInOptions.SCOPE_OPEN_ID);
         }
         GoogleSignInOptions gso = new GoogleSignInOptions(3, new ArrayList<Scope>(scopeSet), account,
                 idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId,
                 hostedDomain, extensionMap, logSessionId);
-        l4.a_2 signInClient = new l4.a_2(currentActivity, gso);
-        Task signOut = signInClient.d();
+        GoogleSignInClient signInClient = new GoogleSignInClient(currentActivity, gso);
+        Task signOut = signInClient.signOut();
 
         LogoutSuccessListener successListener = new LogoutSuccessListener(currentActivity);
         Executor mainExecutor = TaskExecutors.MAIN_THREAD;

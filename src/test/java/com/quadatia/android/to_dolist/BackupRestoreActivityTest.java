@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -223,7 +224,7 @@ public class BackupRestoreActivityTest {
     private void signIn(BackupRestoreActivity screen) {
         screen.enableSwitch.performClick();
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, m4.m_2.result(screen));
+        shadowOf(screen).receiveResult(request.intent, Activity.RESULT_OK, GoogleSignInCommon.result(screen));
         shadowOf(getMainLooper()).idle();
     }
 

@@ -6,10 +6,10 @@ import android.os.Parcelable;
 
 public class GoogleSignInAccount implements Parcelable {
     /** The e-mail (account name). */
-    public final String t;
+    public final String email;
 
     public GoogleSignInAccount(String email) {
-        this.t = email;
+        this.email = email;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class GoogleSignInAccount implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(t);
+        dest.writeString(email);
     }
 
     public static final Creator<GoogleSignInAccount> CREATOR = new Creator<GoogleSignInAccount>() {

@@ -11,42 +11,42 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class GoogleSignInOptions {
-    /** SCOPE_EMAIL, SCOPE_OPEN_ID, SCOPE_GAMES_LITE, SCOPE_GAMES. */
-    public static final Scope B = new Scope("email");
-    public static final Scope C = new Scope("openid");
-    public static final Scope D = new Scope("https://www.googleapis.com/auth/games_lite");
-    public static final Scope E = new Scope("https://www.googleapis.com/auth/games");
-    /** DEFAULT_SIGN_IN: the id and the profile. */
-    public static final GoogleSignInOptions A = new GoogleSignInOptions(3,
-            new ArrayList<>(Arrays.asList(C, new Scope("profile"))), null, false, false, false, null, null,
+    /** The e-mail, OpenID and games scopes. */
+    public static final Scope SCOPE_EMAIL = new Scope("email");
+    public static final Scope SCOPE_OPEN_ID = new Scope("openid");
+    public static final Scope SCOPE_GAMES_LITE = new Scope("https://www.googleapis.com/auth/games_lite");
+    public static final Scope SCOPE_GAMES = new Scope("https://www.googleapis.com/auth/games");
+    /** The default options: the id and the profile. */
+    public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions(3,
+            new ArrayList<>(Arrays.asList(SCOPE_OPEN_ID, new Scope("profile"))), null, false, false, false, null, null,
             new HashMap<>(), null);
 
-    public final ArrayList<Scope> r;
-    public final Account s;
-    public final boolean t;
-    public final boolean u;
-    public final boolean v;
-    public final String w;
-    public final String x;
-    public final ArrayList<Object> y;
-    public final String z;
+    public final ArrayList<Scope> scopes;
+    public final Account account;
+    public final boolean idTokenRequested;
+    public final boolean serverAuthCodeRequested;
+    public final boolean forceCodeForRefreshToken;
+    public final String serverClientId;
+    public final String hostedDomain;
+    public final ArrayList<Object> extensions;
+    public final String logSessionId;
 
     public GoogleSignInOptions(int versionCode, ArrayList<Scope> scopes, Account account, boolean idTokenRequested,
                                boolean serverAuthCodeRequested, boolean forceCodeForRefreshToken, String serverClientId,
                                String hostedDomain, Map<Object, Object> extensions, String logSessionId) {
-        this.r = scopes;
-        this.s = account;
-        this.t = idTokenRequested;
-        this.u = serverAuthCodeRequested;
-        this.v = forceCodeForRefreshToken;
-        this.w = serverClientId;
-        this.x = hostedDomain;
-        this.y = new ArrayList<>(extensions.values());
-        this.z = logSessionId;
+        this.scopes = scopes;
+        this.account = account;
+        this.idTokenRequested = idTokenRequested;
+        this.serverAuthCodeRequested = serverAuthCodeRequested;
+        this.forceCodeForRefreshToken = forceCodeForRefreshToken;
+        this.serverClientId = serverClientId;
+        this.hostedDomain = hostedDomain;
+        this.extensions = new ArrayList<>(extensions.values());
+        this.logSessionId = logSessionId;
     }
 
     /** The extensions by their type. */
-    public static HashMap p(ArrayList<Object> extensions) {
+    public static HashMap extensionsByType(ArrayList<Object> extensions) {
         HashMap<Object, Object> map = new HashMap<>();
         for (Object extension : extensions) {
             map.put(extension.getClass(), extension);

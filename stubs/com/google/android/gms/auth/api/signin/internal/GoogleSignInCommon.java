@@ -1,5 +1,5 @@
-// The Play-services sign-in intent helper (obfuscated m4.m_2): plain stand-in; the sign-in screen's answer is built from the device's Google accounts.
-package m4;
+// com.google.android.gms.auth.api.signin.internal.GoogleSignInCommon, the Play-services sign-in intent helper: plain stand-in; the sign-in screen's answer is built from the device's Google accounts.
+package com.google.android.gms.auth.api.signin.internal;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -11,11 +11,11 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.logging.Logger;
 
-public class m_2 {
-    public static final Logger a = new Logger("GoogleSignInCommon");
+public class GoogleSignInCommon {
+    public static final Logger logger = new Logger("GoogleSignInCommon");
 
     /** The sign-in intent: an explicit intent for the sign-in screen in the app's package. */
-    public static Intent a(Context context, GoogleSignInOptions options) {
+    public static Intent getSignInIntent(Context context, GoogleSignInOptions options) {
         return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN")
                 .setClassName(context, "com.google.android.gms.auth.api.signin.internal.SignInHubActivity");
     }
@@ -31,7 +31,7 @@ public class m_2 {
             return data.putExtra("googleSignInStatus", new Status(12500));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(accounts[0].name);
-        n_2.a(context).c(account);
+        Storage.getInstance(context).saveDefaultGoogleSignInAccount(account);
         return data.putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
     }
 }

@@ -4,10 +4,10 @@ import android.widget.Toast;
 
 import com.google.android.gms.tasks.OnCanceledListener;
 
-public final class SignInConnectionCallback implements OnCanceledListener {
+public final class SignInCanceledListener implements OnCanceledListener {
     public final SignInResultCallback signIn;
 
-    public SignInConnectionCallback(SignInResultCallback signIn) {
+    public SignInCanceledListener(SignInResultCallback signIn) {
         this.signIn = signIn;
     }
 
