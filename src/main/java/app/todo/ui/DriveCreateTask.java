@@ -2,6 +2,7 @@ package app.todo.ui;
 
 import android.util.Log;
 
+import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.model.File;
 
 import java.io.IOException;
@@ -30,7 +31,7 @@ public final class DriveCreateTask implements Callable {
             manager.localDbFile = manager.dbHelper.context.getDatabasePath("todo.db");
         }
         // For any other name, the file left by an earlier task is uploaded.
-        l6.f_2 mediaContent = new l6.f_2(manager.localDbFile);
+        FileContent mediaContent = new FileContent(null, manager.localDbFile);
         File file = null;
         try {
             // Only the id field is requested back, which is all call returns.

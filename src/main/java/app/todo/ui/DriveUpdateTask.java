@@ -2,6 +2,7 @@ package app.todo.ui;
 
 import android.util.Log;
 
+import com.google.api.client.http.FileContent;
 import com.google.api.services.drive.model.File;
 
 import java.io.IOException;
@@ -23,7 +24,7 @@ public final class DriveUpdateTask implements Callable {
         Log.d("TAG-updated_called", "updated_called");
         // No metadata fields are set, so only the file content under fileId is replaced.
         File fileMetadata = new File();
-        l6.f_2 mediaContent;
+        FileContent mediaContent;
 
         // As in DriveCreateTask, a checkpoint makes sure the uploaded file holds recent writes.
         if (fileName.equals("todo.db")) {
@@ -32,7 +33,7 @@ public final class DriveUpdateTask implements Callable {
             manager.localDbFile = manager.dbHelper.context.getDatabasePath("todo.db");
         }
         // Any other name uploads whatever file an earlier task stored in the manager.
-        mediaContent = new l6.f_2(manager.localDbFile);
+        mediaContent = new FileContent(null, manager.localDbFile);
         File file = null;
         try {
             file = manager.driveService.files().update(fileId, fileMetadata, mediaContent).execute();

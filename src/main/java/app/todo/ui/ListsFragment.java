@@ -37,6 +37,8 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.quadatia.android.to_dolist.CreateToDoListActivity;
 import com.quadatia.android.to_dolist.R;
@@ -52,6 +54,8 @@ import java.util.Objects;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import localdrive.LocalDriveTransport;
 
 /**
  * Home screen of lists: shows per-category task counts on cards and a sortable, searchable grid or
@@ -246,20 +250,20 @@ public class ListsFragment extends Fragment {
     public final void backupToDrive(GoogleSignInAccount account){
 
         // Use the authenticated account to sign in to the Drive service.
-        h6.a_2 credential =
-                h6.a_2.b(m(),
+        GoogleAccountCredential credential =
+                GoogleAccountCredential.usingOAuth2(m(),
                         Collections.singleton("https://www.googleapis.com/auth/drive.file"));
 
         String accountName = account.email;
         // A null account name yields a null selected account, and the credential gets no account
         // name.
         Account selectedAccount = accountName == null ? null : new Account(accountName, "com.google");
-        credential.s = selectedAccount == null ? null : selectedAccount.name;
+        credential.selectedAccountName = selectedAccount == null ? null : selectedAccount.name;
 
         Drive googleDriveService =
                 new Drive.Builder(
-                        new m6.f_2(),
-                        new p6.a_2(),
+                        new LocalDriveTransport(),
+                        new GsonFactory(),
                         credential)
                         .setApplicationName("To-Do List")
                         .build();

@@ -30,6 +30,8 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
+import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 
@@ -48,6 +50,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Executor;
+
+import localdrive.LocalDriveTransport;
 
 /**
  * Screen for turning on Drive backup through Google sign-in, running a manual backup or restore,
@@ -246,14 +250,14 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
 
         // Drive access is requested for the drive.file scope only, the same scope that signIn
         // adds.
-        h6.a_2 credential = h6.a_2.b(BackupRestoreActivity.this, Collections.singleton(DriveScopes.DRIVE_FILE));
+        GoogleAccountCredential credential = GoogleAccountCredential.usingOAuth2(BackupRestoreActivity.this, Collections.singleton(DriveScopes.DRIVE_FILE));
         // "com.google" is the standard Android account type for Google accounts.
         Account account = googleAccount.email == null ? null : new Account(googleAccount.email, "com.google");
-        credential.s = (account != null ? account.name : null);
+        credential.selectedAccountName = (account != null ? account.name : null);
 
         Drive googleDriveService = new Drive.Builder(
-                new m6.f_2(),
-                new p6.a_2(),
+                new LocalDriveTransport(),
+                new GsonFactory(),
                 credential)
                 .setApplicationName("To-Do List")
                 .build();

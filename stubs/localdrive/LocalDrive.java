@@ -1,5 +1,5 @@
 // The Google Drive v3 server (files.create/update by resumable upload, files.list by name, files.get with alt=media): working replacement that keeps each account's files in a folder on this machine, named by the system property drive.folder (default: <java.io.tmpdir>/drive).
-package m6;
+package localdrive;
 
 import com.google.api.client.http.GenericUrl;
 import com.google.api.client.http.LowLevelHttpRequest;
@@ -24,7 +24,7 @@ import java.util.zip.GZIPInputStream;
 
 /**
  * A Drive file with id X and name N is the file {folder}/{account}/X/N. The account is the one the
- * credential (h6.a_2) names in the Authorization header.
+ * credential (GoogleAccountCredential) names in the Authorization header.
  */
 public final class LocalDrive {
     static final JsonFactory JSON = new GsonFactory();
