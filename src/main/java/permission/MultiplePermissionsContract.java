@@ -4,8 +4,6 @@ import android.content.Intent;
 
 import androidx.activity.ComponentActivity;
 
-import permission.a_2;
-
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,9 +11,9 @@ import java.util.Map;
 /**
  * Asks for several runtime permissions at once and maps each name to whether it was granted.
  */
-public final class MultiplePermissionsContract extends a_2<String[], Map<String, Boolean>> {
+public final class MultiplePermissionsContract extends ActivityResultContract<String[], Map<String, Boolean>> {
     @Override
-    public final Intent a(Object obj) {
+    public final Intent createIntent(Object obj) {
         String[] input = (String[]) obj;
         // The requested names travel in the PERMISSIONS extra of the request intent.
         return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS").putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
@@ -23,13 +21,13 @@ public final class MultiplePermissionsContract extends a_2<String[], Map<String,
 
     // Returns a result right away only when every permission is already granted.
     @Override
-    public final a_3 b(ComponentActivity context, Object obj) {
+    public final SynchronousResult getSynchronousResult(ComponentActivity context, Object obj) {
         String[] input = (String[]) obj;
-        a_3 result;
+        SynchronousResult result;
         // With no permissions asked, there is nothing to request, so an empty map comes back at
         // once.
         if (input.length == 0) {
-            result = new a_3(Collections.emptyMap());
+            result = new SynchronousResult(Collections.emptyMap());
         } else {
             t.b_2 grantResults = new t.b_2();
             int length = input.length;
@@ -48,7 +46,7 @@ public final class MultiplePermissionsContract extends a_2<String[], Map<String,
                 }
             }
             if (allGranted) {
-                result = new a_3(grantResults);
+                result = new SynchronousResult(grantResults);
             } else {
                 // Null means there is no immediate result, because at least one permission is
                 // missing.
@@ -59,7 +57,7 @@ public final class MultiplePermissionsContract extends a_2<String[], Map<String,
     }
 
     @Override
-    public final Object c(Intent intent, int resultCode) {
+    public final Object parseResult(Intent intent, int resultCode) {
         // -1 is Activity.RESULT_OK. Any other code, a null intent or a missing extra gives an
         // empty map.
         if (resultCode == -1 && intent != null) {

@@ -23,7 +23,7 @@ public class MultiplePermissionsContractTest {
 
     @Test
     public void requestIntentCarriesNames() {
-        Intent intent = contract.a(new String[]{CAMERA, AUDIO});
+        Intent intent = contract.createIntent(new String[]{CAMERA, AUDIO});
         assertEquals("androidx.activity.result.contract.action.REQUEST_PERMISSIONS", intent.getAction());
         assertArrayEquals(new String[]{CAMERA, AUDIO}, intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS"));
     }
@@ -32,11 +32,11 @@ public class MultiplePermissionsContractTest {
     public void immediateResultOnlyWhenAllGranted() {
         ComponentActivity activity = Robolectric.buildActivity(ComponentActivity.class).get();
         shadowOf(activity.getApplication()).grantPermissions(CAMERA);
-        assertTrue(((Map) contract.b(activity, new String[0]).a).isEmpty());
-        Map granted = (Map) contract.b(activity, new String[]{CAMERA}).a;
+        assertTrue(((Map) contract.getSynchronousResult(activity, new String[0]).value).isEmpty());
+        Map granted = (Map) contract.getSynchronousResult(activity, new String[]{CAMERA}).value;
         assertEquals(1, granted.size());
         assertEquals(Boolean.TRUE, granted.get(CAMERA));
-        assertNull(contract.b(activity, new String[]{CAMERA, AUDIO}));
+        assertNull(contract.getSynchronousResult(activity, new String[]{CAMERA, AUDIO}));
     }
 
     @Test
@@ -44,11 +44,11 @@ public class MultiplePermissionsContractTest {
         Intent data = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{CAMERA, AUDIO})
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{0, -1});
-        Map result = (Map) contract.c(data, Activity.RESULT_OK);
+        Map result = (Map) contract.parseResult(data, Activity.RESULT_OK);
         assertEquals(Boolean.TRUE, result.get(CAMERA));
         assertEquals(Boolean.FALSE, result.get(AUDIO));
-        assertTrue(((Map) contract.c(data, Activity.RESULT_CANCELED)).isEmpty());
-        assertTrue(((Map) contract.c(null, Activity.RESULT_OK)).isEmpty());
-        assertTrue(((Map) contract.c(new Intent(), Activity.RESULT_OK)).isEmpty());
+        assertTrue(((Map) contract.parseResult(data, Activity.RESULT_CANCELED)).isEmpty());
+        assertTrue(((Map) contract.parseResult(null, Activity.RESULT_OK)).isEmpty());
+        assertTrue(((Map) contract.parseResult(new Intent(), Activity.RESULT_OK)).isEmpty());
     }
 }

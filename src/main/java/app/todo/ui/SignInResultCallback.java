@@ -2,6 +2,9 @@ package app.todo.ui;
 
 import android.content.Intent;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.Status;
@@ -13,7 +16,7 @@ import com.quadatia.android.to_dolist.BackupRestoreActivity;
 
 import java.util.concurrent.Executor;
 
-public final class SignInResultCallback implements androidx.activity.result.b_2 {
+public final class SignInResultCallback implements ActivityResultCallback {
     public final BackupRestoreActivity activity;
 
     public SignInResultCallback(BackupRestoreActivity backupRestoreActivity) {
@@ -21,16 +24,16 @@ public final class SignInResultCallback implements androidx.activity.result.b_2 
     }
 
     @Override
-    public final void a(Object obj) {
-        androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
         BackupRestoreActivity backupRestoreActivity = this.activity;
         // The dialog is dismissed and the container shown before the result check, so every
         // outcome, including cancel, restores the screen.
         backupRestoreActivity.progressDialog.dismiss();
         backupRestoreActivity.backupRestoreContainer.setVisibility(0);
-        Intent intent = result.r;
+        Intent intent = result.data;
         // -1 is Activity.RESULT_OK; any other code or missing data skips sign-in handling.
-        if (result.q == -1 && intent != null) {
+        if (result.resultCode == -1 && intent != null) {
             Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
             // With no account, the result carries the extra's status, or RESULT_INTERNAL_ERROR if

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.Switch;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
@@ -66,7 +68,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
     public DriveBackupManager helper;
     public SwitchCompat autoBackupSwitch;
     public Switch enableSwitch;
-    public androidx.activity.result.d_2 signInLauncher;
+    public ActivityResultLauncher signInLauncher;
 
 
     /**
@@ -206,7 +208,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
             editor.apply();
         });
 
-        d.c_2 contract = new d.c_2();
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         SignInResultCallback callback = new SignInResultCallback(this);
         String requestKey = "activity_rq#" + w.getAndIncrement();
         signInLauncher = x.c(requestKey, this, contract, callback);
@@ -327,7 +329,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
         }
-        signInLauncher.x(signInIntent);
+        signInLauncher.launch(signInIntent);
     }
 
     /**
