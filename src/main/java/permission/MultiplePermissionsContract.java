@@ -1,6 +1,8 @@
 package permission;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
 
@@ -58,18 +60,16 @@ public final class MultiplePermissionsContract extends ActivityResultContract<St
 
     @Override
     public final Object parseResult(Intent intent, int resultCode) {
-        // -1 is Activity.RESULT_OK. Any other code, a null intent or a missing extra gives an
-        // empty map.
-        if (resultCode == -1 && intent != null) {
+        // Any code but RESULT_OK, a null intent or a missing extra gives an empty map.
+        if (resultCode == Activity.RESULT_OK && intent != null) {
             String[] stringArrayExtra = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
             int[] intArrayExtra = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
             if (intArrayExtra != null && stringArrayExtra != null) {
                 HashMap hashMap = new HashMap();
                 int length = stringArrayExtra.length;
-                // The grant array must be at least as long as the names array. Grant result 0
-                // means granted.
+                // The grant array must be at least as long as the names array.
                 for (int i2 = 0; i2 < length; i2++) {
-                    hashMap.put(stringArrayExtra[i2], Boolean.valueOf(intArrayExtra[i2] == 0));
+                    hashMap.put(stringArrayExtra[i2], Boolean.valueOf(intArrayExtra[i2] == PackageManager.PERMISSION_GRANTED));
                 }
                 return hashMap;
             }

@@ -30,10 +30,10 @@ public final class BackupDialogClickListener implements android.content.DialogIn
 
         if (action.equals("Restore")) {
             try {
-                DriveBackupManager bh = activity.helper;
+                DriveBackupManager driveHelper = activity.helper;
                 // The restore runs on the helper's executor. Both result listeners use the same
                 // callback executor.
-                Task task = Tasks.call(bh.executor, new DriveRestoreTask(bh));
+                Task task = Tasks.call(driveHelper.executor, new DriveRestoreTask(driveHelper));
 
                 RestoreSuccessListener successListener = new RestoreSuccessListener(activity);
                 Executor callbackExecutor = TaskExecutors.MAIN_THREAD;

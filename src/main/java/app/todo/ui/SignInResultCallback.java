@@ -1,6 +1,8 @@
 package app.todo.ui;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
@@ -30,18 +32,18 @@ public final class SignInResultCallback implements ActivityResultCallback {
         // The dialog is dismissed and the container shown before the result check, so every
         // outcome, including cancel, restores the screen.
         backupRestoreActivity.progressDialog.dismiss();
-        backupRestoreActivity.backupRestoreContainer.setVisibility(0);
+        backupRestoreActivity.backupRestoreContainer.setVisibility(View.VISIBLE);
         Intent intent = result.data;
-        // -1 is Activity.RESULT_OK; any other code or missing data skips sign-in handling.
-        if (result.resultCode == -1 && intent != null) {
+        // Any code but RESULT_OK, or missing data, skips sign-in handling.
+        if (result.resultCode == Activity.RESULT_OK && intent != null) {
             Status status = (Status) intent.getParcelableExtra("googleSignInStatus");
             GoogleSignInAccount googleSignInAccount = (GoogleSignInAccount) intent.getParcelableExtra("googleSignInAccount");
             // With no account, the result carries the extra's status, or RESULT_INTERNAL_ERROR if
             // that is absent.
             GoogleSignInResult signInResult = googleSignInAccount == null ? new GoogleSignInResult(null, status == null ? Status.RESULT_INTERNAL_ERROR : status) : new GoogleSignInResult(googleSignInAccount, Status.RESULT_SUCCESS);
-            Status status2 = signInResult.status;
-            // The task fails unless status2.isSuccess() is true and an account is present.
-            Task task = (!status2.isSuccess() || (googleSignInAccount = signInResult.signInAccount) == null) ? Tasks.forException(ApiExceptionUtil.fromStatus(status2)) : Tasks.forResult(googleSignInAccount);
+            Status resultStatus = signInResult.status;
+            // The task fails unless resultStatus.isSuccess() is true and an account is present.
+            Task task = (!resultStatus.isSuccess() || (googleSignInAccount = signInResult.signInAccount) == null) ? Tasks.forException(ApiExceptionUtil.fromStatus(resultStatus)) : Tasks.forResult(googleSignInAccount);
             SignInSuccessListener successListener = new SignInSuccessListener(this);
             Executor executor = TaskExecutors.MAIN_THREAD;
             // All three listeners share one executor.

@@ -276,8 +276,6 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         // configure the sign in
         Log.d(TAG, "Requesting sign-in");
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        new HashSet<>();
-        new HashMap<>();
         Preconditions.checkNotNull(signInOptions);
         HashSet<Scope> scopeSet = new HashSet<>(signInOptions.scopes);
         boolean serverAuthCodeRequested = signInOptions.serverAuthCodeRequested;
@@ -314,8 +312,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         int implementation = signInClient.signInImplementation();
         switch (implementation - 1) {
             case 2:
-                Object[] objectArray = new Object[0];
-                GoogleSignInCommon.logger.d("getFallbackSignInIntent()", objectArray);
+                GoogleSignInCommon.logger.d("getFallbackSignInIntent()");
                 signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 signInIntent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
                 break;
@@ -323,8 +320,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
                 signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 break;
             default:
-                Object[] objectArray1 = new Object[0];
-                GoogleSignInCommon.logger.d("getNoImplementationSignInIntent()", objectArray1);
+                GoogleSignInCommon.logger.d("getNoImplementationSignInIntent()");
                 signInIntent = GoogleSignInCommon.getSignInIntent(signInClient.applicationContext, signInClient.signInOptions);
                 signInIntent.setAction("com.google.android.gms.auth.NO_IMPL");
                 break;
@@ -339,8 +335,6 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
     private void signOut(BackupRestoreActivity currentActivity) {
         // configure the sign in client used to sign out
         GoogleSignInOptions signInOptions = GoogleSignInOptions.DEFAULT_SIGN_IN;
-        new HashSet<>();
-        new HashMap<>();
         Preconditions.checkNotNull(signInOptions);
         HashSet<Scope> scopeSet = new HashSet<>(signInOptions.scopes);
         boolean serverAuthCodeRequested = signInOptions.serverAuthCodeRequested;
