@@ -13,6 +13,6 @@ public final class c_2 {
 
     /** onConsentInfoUpdateSuccess: loadAndShowConsentFormIfRequired(activity, new ErrorLogCallback(activity)). */
     public void a() {
-        new ErrorLogCallback(activity).a(null);
+        new ErrorLogCallback(activity).onConsentFormDismissed(null);
     }
 }

@@ -2,13 +2,15 @@ package app.todo.ui;
 
 import android.util.Log;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 import com.quadatia.android.to_dolist.MainActivity;
 
 /**
- * Logs a non-null error. Ads are then initialized whenever mainActivity.adsManager.a() returns
+ * Logs a non-null error. Ads are then initialized whenever mainActivity.adsManager.canRequestAds() returns
  * true, error or not.
  */
-public final class ErrorLogCallback implements d6.a_2 {
+public final class ErrorLogCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity mainActivity;
 
     public ErrorLogCallback(MainActivity activity) {
@@ -16,12 +18,12 @@ public final class ErrorLogCallback implements d6.a_2 {
     }
 
     @Override
-    public void a(d6.e responseError) {
+    public void onConsentFormDismissed(FormError responseError) {
         if (responseError != null) {
             Log.w("ContentValues", String.format("%s: %s",
-                    responseError.a, responseError.b));
+                    responseError.errorCode, responseError.message));
         }
-        if (mainActivity.adsManager.a()) {
+        if (mainActivity.adsManager.canRequestAds()) {
             mainActivity.initializeAds();
         }
     }

@@ -14,7 +14,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.e11;
 import com.google.android.gms.internal.ads.fm;
 import com.google.android.gms.internal.ads.gw;
 import com.google.android.gms.internal.ads.o50;
@@ -23,9 +22,11 @@ import com.google.android.gms.internal.ads.y50;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
-import e5.f1_2;
-import e5.i1_2;
-import e5.u_2;
+import com.google.android.gms.internal.consent_sdk.ConsentComponentHolder;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdateTask;
+import com.google.android.gms.internal.consent_sdk.ConsentInfoUpdater;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
 
 import app.todo.ui.AddTaskShortcutListener;
 import app.todo.ui.AddWidgetClickListener;
@@ -63,7 +64,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public f1_2 adsManager;
+    public ConsentInformation adsManager;
     public ViewPager2 viewPager;
 
 
@@ -106,23 +107,23 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         // ads start from the following launch at the earliest.
         if (prefs.getBoolean("show_ads", false)) {
 
-            d6.d_2.a_2 configurationBuilder = new d6.d_2.a_2();
-            configurationBuilder.a = false;
-            d6.d_2 requestConfiguration = new d6.d_2(configurationBuilder);
+            ConsentRequestParameters.Builder configurationBuilder = new ConsentRequestParameters.Builder();
+            configurationBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters requestConfiguration = new ConsentRequestParameters(configurationBuilder);
 
-            adsManager = u_2.a(this).b();
+            adsManager = ConsentComponentHolder.get(this).getConsentInformation();
             d7.c_2 successListener = new d7.c_2(this);
             d8.b_2 failureListener = new d8.b_2();
             // request a consent information update on the manager's executor
-            synchronized (adsManager.c) {
-                adsManager.d = true;
+            synchronized (adsManager.lock) {
+                adsManager.consentInfoUpdateRequested = true;
             }
-            i1_2 consentUpdater = adsManager.b;
-            e11 updateTask = new e11(consentUpdater, this, requestConfiguration, successListener, failureListener, 1);
-            consentUpdater.c.execute(updateTask);
-            // Ads start here only if adsManager.a() is already true. initializeAds returns early
+            ConsentInfoUpdater consentUpdater = adsManager.consentInfoUpdater;
+            ConsentInfoUpdateTask updateTask = new ConsentInfoUpdateTask(consentUpdater, this, requestConfiguration, successListener, failureListener, 1);
+            consentUpdater.executor.execute(updateTask);
+            // Ads start here only if adsManager.canRequestAds() is already true. initializeAds returns early
             // on repeat calls, so calling it from elsewhere as well does no harm.
-            if (adsManager.a()) {
+            if (adsManager.canRequestAds()) {
                 initializeAds();
             }
 
