@@ -31,6 +31,8 @@ import com.google.android.ump.ConsentRequestParameters;
 import app.todo.ui.AddTaskShortcutListener;
 import app.todo.ui.AddWidgetClickListener;
 import app.todo.ui.CardPagerAdapter;
+import app.todo.ui.ConsentInfoUpdateFailureListener;
+import app.todo.ui.ConsentInfoUpdateSuccessListener;
 import app.todo.ui.HelpVideoClickListener;
 import app.todo.ui.MainListShortcutListener;
 import app.todo.ui.ListsFragment;
@@ -112,8 +114,8 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
             ConsentRequestParameters requestConfiguration = new ConsentRequestParameters(configurationBuilder);
 
             adsManager = ConsentComponentHolder.get(this).getConsentInformation();
-            d7.c_2 successListener = new d7.c_2(this);
-            d8.b_2 failureListener = new d8.b_2();
+            ConsentInfoUpdateSuccessListener successListener = new ConsentInfoUpdateSuccessListener(this);
+            ConsentInfoUpdateFailureListener failureListener = new ConsentInfoUpdateFailureListener();
             // request a consent information update on the manager's executor
             synchronized (adsManager.lock) {
                 adsManager.consentInfoUpdateRequested = true;

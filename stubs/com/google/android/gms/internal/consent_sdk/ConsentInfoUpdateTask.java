@@ -5,15 +5,18 @@ import android.app.Activity;
 
 import com.google.android.ump.ConsentRequestParameters;
 
-public final class ConsentInfoUpdateTask implements Runnable {
-    private final d7.c_2 success;
+import app.todo.ui.ConsentInfoUpdateFailureListener;
+import app.todo.ui.ConsentInfoUpdateSuccessListener;
 
-    public ConsentInfoUpdateTask(ConsentInfoUpdater updater, Activity activity, ConsentRequestParameters parameters, d7.c_2 success, d8.b_2 failure, int kind) {
+public final class ConsentInfoUpdateTask implements Runnable {
+    private final ConsentInfoUpdateSuccessListener success;
+
+    public ConsentInfoUpdateTask(ConsentInfoUpdater updater, Activity activity, ConsentRequestParameters parameters, ConsentInfoUpdateSuccessListener success, ConsentInfoUpdateFailureListener failure, int kind) {
         this.success = success;
     }
 
     @Override
     public void run() {
-        success.a();
+        success.onConsentInfoUpdateSuccess();
     }
 }

@@ -1,0 +1,5 @@
+package app.todo.ui;
+
+// The consent information update's failure listener; it does nothing
+public final class ConsentInfoUpdateFailureListener {
+}
