@@ -14,11 +14,16 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.fm;
-import com.google.android.gms.internal.ads.gw;
-import com.google.android.gms.internal.ads.o50;
-import com.google.android.gms.internal.ads.rn;
-import com.google.android.gms.internal.ads.y50;
+import com.google.android.gms.ads.internal.client.AdsClient;
+import com.google.android.gms.ads.internal.client.BackgroundInitializationTask;
+import com.google.android.gms.ads.internal.client.InitializationListener;
+import com.google.android.gms.ads.internal.client.MobileAdsSettingManager;
+import com.google.android.gms.ads.internal.client.SingleBackgroundInitializationTask;
+import com.google.android.gms.ads.internal.config.Flag;
+import com.google.android.gms.ads.internal.config.Flags;
+import com.google.android.gms.ads.internal.mediation.AdapterCreator;
+import com.google.android.gms.ads.internal.util.client.AdsExecutors;
+import com.google.android.gms.ads.internal.util.client.AdsLogger;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 
@@ -46,12 +51,6 @@ import app.todo.ui.TodoDatabaseHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.atomic.AtomicBoolean;
-
-import v3.q2_2;
-import v3.r;
-import v3.r2_2;
-import v3.s2_2;
-import v3.t2_2;
 
 /**
  * Main screen with the drawer and two tabs. A launch counter in "shared_prefs" also drives one-off
@@ -291,33 +290,33 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         if (adsInitialized.getAndSet(true)) {
             return;
         }
-        t2_2 manager = t2_2.b();
-        synchronized (manager.a) {
-            // manager.c is set under the same lock it is checked with, so two concurrent callers
-            // cannot both continue.
-            if (manager.c || manager.d) {
+        MobileAdsSettingManager manager = MobileAdsSettingManager.getInstance();
+        synchronized (manager.lock) {
+            // manager.isInitializing is set under the same lock it is checked with, so two concurrent
+            // callers cannot both continue.
+            if (manager.isInitializing || manager.isInitialized) {
                 return;
             }
-            manager.c = true;
+            manager.isInitializing = true;
         }
-        synchronized (manager.e) {
+        synchronized (manager.settingManagerLock) {
             try {
-                manager.a(this);
-                manager.f.C1(new s2_2(manager));
-                manager.f.y0(new gw());
+                manager.createProxy(this);
+                manager.proxy.setInitializationListener(new InitializationListener(manager));
+                manager.proxy.setAdapterCreator(new AdapterCreator());
             } catch (RemoteException ex) {
-                y50.h("MobileAdsSettingManager initialization failed", ex);
+                AdsLogger.error("MobileAdsSettingManager initialization failed", ex);
             }
-            fm.a(this);
+            Flags.initialize(this);
             // The calling thread is used only when neither background branch applies.
-            if ((Boolean) rn.a.d() && (Boolean) r.d.c.a(fm.y9)) {
-                y50.b("Initializing on bg thread");
-                o50.a.execute(new q2_2(manager, this));
-            } else if ((Boolean) rn.b.d() && (Boolean) r.d.c.a(fm.y9)) {
-                o50.b.execute(new r2_2(manager, this));
+            if ((Boolean) Flag.INIT_ON_BG_THREAD.get() && (Boolean) AdsClient.INSTANCE.flagReader.get(Flags.BACKGROUND_INIT_ENABLED)) {
+                AdsLogger.info("Initializing on bg thread");
+                AdsExecutors.BACKGROUND.execute(new BackgroundInitializationTask(manager, this));
+            } else if ((Boolean) Flag.INIT_ON_SINGLE_BG_THREAD.get() && (Boolean) AdsClient.INSTANCE.flagReader.get(Flags.BACKGROUND_INIT_ENABLED)) {
+                AdsExecutors.SINGLE_BACKGROUND.execute(new SingleBackgroundInitializationTask(manager, this));
             } else {
-                y50.b("Initializing on calling thread");
-                manager.d(this);
+                AdsLogger.info("Initializing on calling thread");
+                manager.initialize(this);
             }
         }
     }
