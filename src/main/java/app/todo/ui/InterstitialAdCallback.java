@@ -1,14 +1,15 @@
 package app.todo.ui;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.cu0;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.quadatia.android.to_dolist.CardActivity;
 
 /**
- * Keeps activity.interstitialAd in step with the last load: cleared by l, set to the
- * InterstitialAd passed to m.
+ * Keeps activity.interstitialAd in step with the last load: cleared by onAdFailedToLoad, set
+ * to the InterstitialAd passed to onAdLoaded.
  */
-public final class InterstitialAdCallback extends cu0 {
+public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
     public final CardActivity activity;
 
     public InterstitialAdCallback(CardActivity activity) {
@@ -16,12 +17,12 @@ public final class InterstitialAdCallback extends cu0 {
     }
 
     @Override
-    public void l(n3.i loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         activity.interstitialAd = null;
     }
 
     @Override
-    public void m(Object o) {
+    public void onAdLoaded(Object o) {
         InterstitialAd interstitialAd = (InterstitialAd) o;
         activity.interstitialAd = interstitialAd;
     }

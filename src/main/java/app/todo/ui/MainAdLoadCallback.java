@@ -1,11 +1,12 @@
 package app.todo.ui;
 
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.internal.ads.cu0;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.quadatia.android.to_dolist.MainActivity;
 
 // Keeps the loaded ad on the activity, or clears it when loading fails
-public final class MainAdLoadCallback extends cu0 {
+public final class MainAdLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public MainAdLoadCallback(MainActivity activity) {
@@ -16,7 +17,7 @@ public final class MainAdLoadCallback extends cu0 {
      * Stores the delivered object; an object of another type throws ClassCastException here.
      */
     @Override
-    public void m(Object obj) {
+    public void onAdLoaded(Object obj) {
         activity.interstitialAd = (InterstitialAd) obj;
     }
 
@@ -24,7 +25,7 @@ public final class MainAdLoadCallback extends cu0 {
      * Clearing the field means code that shows the ad must check for null.
      */
     @Override
-    public final void l(n3.i error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         activity.interstitialAd = null;
     }
 }

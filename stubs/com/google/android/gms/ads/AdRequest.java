@@ -1,4 +1,4 @@
-// com.google.android.gms.ads.AdRequest (also obfuscated n3.e, with its Builder n3.e.a_2): plain stand-in.
+// com.google.android.gms.ads.AdRequest (with its Builder): plain stand-in.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -8,22 +8,22 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private n3.c_2 listener;
+    private AdListener listener;
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    /** loadAd: the listener set by then hears onAdLoaded. */
-    public void a(AdRequest request) {
+    /** The listener set by then hears onAdLoaded. */
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.d();
+                listener.onAdLoaded();
             }
         });
     }
 
-    public void setAdListener(n3.c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

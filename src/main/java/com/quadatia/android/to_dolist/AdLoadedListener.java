@@ -2,12 +2,13 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Shows the ad view when d() is called. This class never hides it again.
+ * Shows the ad view when onAdLoaded() is called. This class never hides it again.
  */
-public final class AdLoadedListener extends n3.c_2 {
+public final class AdLoadedListener extends AdListener {
     public final AdView adView;
 
     public AdLoadedListener(AdView adView) {
@@ -15,7 +16,7 @@ public final class AdLoadedListener extends n3.c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 }

@@ -32,7 +32,7 @@ public class AppWidgetConfigActivity extends androidx.appcompat.app.AppCompatAct
 
         AdView mAdView = findViewById(R.id.widget_config_ad);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-        mAdView.a(adRequest);
+        mAdView.loadAd(adRequest);
 
         // Find the widget id from the intent.
         Intent intent = getIntent();

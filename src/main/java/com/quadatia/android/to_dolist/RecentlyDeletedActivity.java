@@ -63,8 +63,8 @@ public class RecentlyDeletedActivity extends androidx.appcompat.app.AppCompatAct
         if (pref.getBoolean("show_ads", false)) {
             AdView adView = findViewById(R.id.ad_view_deleted);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adView.a(new AdRequest(adRequestBuilder));
-            // The ad view is shown only when this listener's d() runs.
+            adView.loadAd(new AdRequest(adRequestBuilder));
+            // The ad view is shown only when this listener's onAdLoaded() runs.
             adView.setAdListener(new RecentlyDeletedAdListener(adView));
         }
         /* recycler view code */

@@ -2,9 +2,10 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
-public final class RecentlyDeletedAdListener extends n3.c_2 {
+public final class RecentlyDeletedAdListener extends AdListener {
     public final AdView adView;
 
     public RecentlyDeletedAdListener(AdView adView) {
@@ -15,7 +16,7 @@ public final class RecentlyDeletedAdListener extends n3.c_2 {
      * The ad view stays hidden until this callback makes it visible.
      */
     @Override
-    public void d() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 }

@@ -53,7 +53,7 @@ public class SettingsActivity extends AppCompatActivity {
         if (display_ads) {             //displaying ads
             AdView mAdView = findViewById(R.id.ad_view_settings);
             AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            mAdView.a(adRequest);
+            mAdView.loadAd(adRequest);
 
             // The listener makes the ad view visible. Until it fires, the view keeps whatever
             // visibility the layout gives it.
