@@ -7,8 +7,8 @@ import com.google.android.ump.FormError;
 import com.quadatia.android.to_dolist.MainActivity;
 
 /**
- * Logs a non-null error. Ads are then initialized whenever mainActivity.adsManager.canRequestAds() returns
- * true, error or not.
+ * Logs a non-null error. Ads are then initialized whenever
+ * mainActivity.consentInformation.canRequestAds() returns true, error or not.
  */
 public final class ErrorLogCallback implements ConsentForm.OnConsentFormDismissedListener {
     public final MainActivity mainActivity;
@@ -23,7 +23,7 @@ public final class ErrorLogCallback implements ConsentForm.OnConsentFormDismisse
             Log.w("ContentValues", String.format("%s: %s",
                     responseError.errorCode, responseError.message));
         }
-        if (mainActivity.adsManager.canRequestAds()) {
+        if (mainActivity.consentInformation.canRequestAds()) {
             mainActivity.initializeAds();
         }
     }

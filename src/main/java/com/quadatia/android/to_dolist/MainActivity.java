@@ -65,7 +65,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public InterstitialAd interstitialAd;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public ConsentInformation adsManager;
+    public ConsentInformation consentInformation;
     public ViewPager2 viewPager;
 
 
@@ -108,23 +108,24 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         // ads start from the following launch at the earliest.
         if (prefs.getBoolean("show_ads", false)) {
 
-            ConsentRequestParameters.Builder configurationBuilder = new ConsentRequestParameters.Builder();
-            configurationBuilder.tagForUnderAgeOfConsent = false;
-            ConsentRequestParameters requestConfiguration = new ConsentRequestParameters(configurationBuilder);
+            ConsentRequestParameters.Builder parametersBuilder = new ConsentRequestParameters.Builder();
+            parametersBuilder.tagForUnderAgeOfConsent = false;
+            ConsentRequestParameters consentRequestParameters = new ConsentRequestParameters(parametersBuilder);
 
-            adsManager = ConsentComponentHolder.get(this).getConsentInformation();
+            consentInformation = ConsentComponentHolder.get(this).getConsentInformation();
             ConsentInfoUpdateSuccessListener successListener = new ConsentInfoUpdateSuccessListener(this);
             ConsentInfoUpdateFailureListener failureListener = new ConsentInfoUpdateFailureListener();
-            // request a consent information update on the manager's executor
-            synchronized (adsManager.lock) {
-                adsManager.consentInfoUpdateRequested = true;
+            // request a consent information update on the updater's executor
+            synchronized (consentInformation.lock) {
+                consentInformation.consentInfoUpdateRequested = true;
             }
-            ConsentInfoUpdater consentUpdater = adsManager.consentInfoUpdater;
-            ConsentInfoUpdateTask updateTask = new ConsentInfoUpdateTask(consentUpdater, this, requestConfiguration, successListener, failureListener, 1);
+            ConsentInfoUpdater consentUpdater = consentInformation.consentInfoUpdater;
+            ConsentInfoUpdateTask updateTask = new ConsentInfoUpdateTask(consentUpdater, this, consentRequestParameters, successListener, failureListener, 1);
             consentUpdater.executor.execute(updateTask);
-            // Ads start here only if adsManager.canRequestAds() is already true. initializeAds returns early
-            // on repeat calls, so calling it from elsewhere as well does no harm.
-            if (adsManager.canRequestAds()) {
+            // Ads start here only if consentInformation.canRequestAds() is already true.
+            // initializeAds returns early on repeat calls, so calling it from elsewhere as well does
+            // no harm.
+            if (consentInformation.canRequestAds()) {
                 initializeAds();
             }
 
