@@ -5,6 +5,8 @@ import android.content.IntentFilter;
 import android.util.TypedValue;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.internal.util.AdsBroadcastReceiver;
+
 // Platform calls for receiver registration and text auto-sizing
 public final class ViewUtils {
     /**
@@ -14,7 +16,7 @@ public final class ViewUtils {
         textView.setAutoSizeTextTypeUniformWithConfiguration(minSize, maxSize, step, TypedValue.COMPLEX_UNIT_PX);
     }
 
-    public static void registerNotExportedReceiver(Context context, x3.u1_2 receiver, IntentFilter filter) {
+    public static void registerNotExportedReceiver(Context context, AdsBroadcastReceiver receiver, IntentFilter filter) {
         // The not-exported flag keeps other apps from delivering broadcasts to this receiver, and
         // Android 14 requires the flag to be given.
         context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
