@@ -23,7 +23,6 @@ public final class InterstitialAdCallback extends InterstitialAdLoadCallback {
 
     @Override
     public void onAdLoaded(Object o) {
-        InterstitialAd interstitialAd = (InterstitialAd) o;
-        activity.interstitialAd = interstitialAd;
+        activity.interstitialAd = (InterstitialAd) o;
     }
 }
