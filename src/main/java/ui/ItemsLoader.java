@@ -77,7 +77,7 @@ public final class ItemsLoader implements Runnable {
     // Main thread only: the lists, adapters and views change together.
     public final void show(List<ToDoItem2> pending, List<ToDoItem2> completed) {
         final TasksFragment f = fragment;
-        Context context = f.o();
+        Context context = f.requireContext();
         f.sortBy = f.prefs.getInt("SORT_BY", 8);
         ToDoSorter.sortItems(f.sortBy, pending);
         ToDoSorter.sortItems(f.sortBy, completed);

@@ -1,4 +1,4 @@
-// androidx.fragment.app.Fragment (also written n_2): working replacement; the pager attaches it to its host activity and runs z(), G(), E().
+// androidx.fragment.app.Fragment: working replacement; the pager attaches it to its host activity and runs onCreateView, onStart and onResume.
 package androidx.fragment.app;
 
 import android.content.Context;
@@ -9,38 +9,31 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class Fragment {
-    /** Set by the inlined super calls of G() and E(). */
-    public boolean S;
-    public q_2 host;
+    public FragmentActivity host;
 
-    /** Ties this fragment to its host, which calls G() and E() again each time it comes back to the front. */
-    public void attach(q_2 host) {
+    /** Ties this fragment to its host, which calls onStart() and onResume() again each time it comes back to the front. */
+    public void attach(FragmentActivity host) {
         this.host = host;
         if (!host.fragments.contains(this)) host.fragments.add(this);
     }
 
     /** onCreateView without the saved state. */
-    public View z(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
         return null;
     }
 
-    /** onStart. */
-    public void G() {
-        S = true;
+    public void onStart() {
     }
 
-    /** onResume. */
-    public void E() {
-        S = true;
+    public void onResume() {
     }
 
-    /** getActivity. */
-    public q_2 m() {
+    public FragmentActivity requireActivity() {
         return host;
     }
 
-    /** getContext: the host activity. */
-    public Context o() {
+    /** The host activity. */
+    public Context requireContext() {
         return host;
     }
 

@@ -2,17 +2,16 @@
 package androidx.viewpager2.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 
 public abstract class FragmentStateAdapter {
-    public final q_2 activity;
+    public final FragmentActivity activity;
 
-    public FragmentStateAdapter(q_2 activity) {
+    public FragmentStateAdapter(FragmentActivity activity) {
         this.activity = activity;
     }
 
-    /** getItemCount. */
-    public abstract int c();
+    public abstract int getItemCount();
 
     public abstract Fragment createFragment(int position);
 }

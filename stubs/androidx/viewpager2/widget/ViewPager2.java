@@ -46,21 +46,21 @@ public class ViewPager2 extends FrameLayout {
 
     /** Makes the current page on first show (view, start, resume) and resumes it on a later show; hides the others. */
     void showCurrent() {
-        if (adapter == null || !isAttachedToWindow() || current == shown || current >= adapter.c()) return;
+        if (adapter == null || !isAttachedToWindow() || current == shown || current >= adapter.getItemCount()) return;
         shown = current;
         for (int i = 0; i < pages.size(); i++) pages.valueAt(i).setVisibility(GONE);
         Fragment fragment = fragments.get(current);
         if (fragment == null) {
             fragment = adapter.createFragment(current);
             fragment.attach(adapter.activity);
-            View page = fragment.z(LayoutInflater.from(getContext()), this);
+            View page = fragment.onCreateView(LayoutInflater.from(getContext()), this);
             addView(page);
             fragments.put(current, fragment);
             pages.put(current, page);
-            fragment.G();
+            fragment.onStart();
         } else {
             pages.get(current).setVisibility(VISIBLE);
         }
-        fragment.E();
+        fragment.onResume();
     }
 }

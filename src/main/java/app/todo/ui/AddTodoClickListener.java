@@ -17,7 +17,7 @@ public final class AddTodoClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), CreateToDoListActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), CreateToDoListActivity.class);
         fragment.startActivity(intent);
     }
 }

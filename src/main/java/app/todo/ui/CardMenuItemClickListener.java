@@ -34,10 +34,10 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.add_list:
-                activity.startActivity(new Intent(activity.m(), CreateToDoListActivity.class));
+                activity.startActivity(new Intent(activity.requireActivity(), CreateToDoListActivity.class));
                 break;//break for case add list
             case R.id.print_list_card:
-                ToDoSorter.printList(activity.o(), activity.allPills.get(activity.selectedPosition).title,
+                ToDoSorter.printList(activity.requireContext(), activity.allPills.get(activity.selectedPosition).title,
                         activity.pendingItems, activity.completedItems);
                 break;//break for case print list
             case R.id.hide_completed_card:
@@ -82,7 +82,7 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                 activity.addButton.setVisibility(View.GONE);
                 break;
             case R.id.sort_card:
-                final Dialog dialog = new Dialog(activity.o());
+                final Dialog dialog = new Dialog(activity.requireContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.sort_dialog);
 

@@ -16,7 +16,7 @@ public final class CardMenuOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu menu = new PopupMenu(activity.o(), activity.rootView.findViewById(R.id.image_more));
+        PopupMenu menu = new PopupMenu(activity.requireContext(), activity.rootView.findViewById(R.id.image_more));
         menu.getMenuInflater().inflate(R.menu.card_activity_menu, menu.getMenu());
         if (Build.VERSION.SDK_INT >= 29) {
             androidx.lifecycle.p.e(menu);

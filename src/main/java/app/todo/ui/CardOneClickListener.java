@@ -18,7 +18,7 @@ public final class CardOneClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), CardActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), CardActivity.class);
         intent.putExtra("card", 1);
         fragment.startActivity(intent);
     }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 public final class CardPagerAdapter extends FragmentStateAdapter {
     public final ArrayList fragments = new ArrayList<>();
 
-    public CardPagerAdapter(androidx.fragment.app.q_2 fa) {
+    public CardPagerAdapter(androidx.fragment.app.FragmentActivity fa) {
         super(fa);
     }
 
@@ -17,7 +17,7 @@ public final class CardPagerAdapter extends FragmentStateAdapter {
      * first.
      */
     @Override
-    public final int c() {
+    public final int getItemCount() {
         return fragments.size();
     }
 

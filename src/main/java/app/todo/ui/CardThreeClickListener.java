@@ -18,7 +18,7 @@ public final class CardThreeClickListener implements android.view.View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(fragment.m(), CardActivity.class);
+        Intent intent = new Intent(fragment.requireActivity(), CardActivity.class);
         intent.putExtra("card", 3);
         fragment.startActivity(intent);
     }

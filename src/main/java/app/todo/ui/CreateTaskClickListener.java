@@ -88,7 +88,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                CreateToDoListActivity.scheduleAlarm(activity.selectedPillId, 1, (int) id, nameInput.getText().toString(), "Tap to see the task in App.", calendar.getTimeInMillis(), task.repeat, task.reminderDate.substring(0, 2), activity.m());
+                CreateToDoListActivity.scheduleAlarm(activity.selectedPillId, 1, (int) id, nameInput.getText().toString(), "Tap to see the task in App.", calendar.getTimeInMillis(), task.repeat, task.reminderDate.substring(0, 2), activity.requireActivity());
             }
             activity.pendingItems.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, 0, 0, task.repeatDate, System.currentTimeMillis(), task.note, task.position));
             List<ToDoItem2> items = activity.pendingItems;

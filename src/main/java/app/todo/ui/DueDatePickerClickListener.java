@@ -49,7 +49,7 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
             int monthOfYear = calendar.get(Calendar.MONTH);
             int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
             // Cancelling the picker leaves hasDueDate at 0 and the view unchanged.
-            DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.o(), new DatePickerDialog.OnDateSetListener() {
+            DatePickerDialog datePickerDialog = new DatePickerDialog(fragment.requireContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public final void onDateSet(DatePicker datePicker, int year, int month, int day) {
                     dateView.setTextColor(fragment.getResources().getColor(R.color.colorContainer));

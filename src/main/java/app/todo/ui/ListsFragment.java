@@ -24,7 +24,7 @@ import android.widget.Toast;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -82,7 +82,7 @@ public class ListsFragment extends Fragment {
      */
     public int sortMode = 2;
     /**
-     * Overwritten from "is_grid_view" in z() before E() picks a layout manager.
+     * Overwritten from "is_grid_view" in onCreateView() before onResume() picks a layout manager.
      */
     public boolean isGridView = true;
     /**
@@ -100,18 +100,18 @@ public class ListsFragment extends Fragment {
     public SharedPreferences.Editor editor;
 
     /**
-     * Uses rootView, searchView, sortListLayout, prefs and editor, all assigned in z(). If they
+     * Uses rootView, searchView, sortListLayout, prefs and editor, all assigned in onCreateView(). If they
      * are still null, this throws.
      */
     @Override
-    public final void E() {
-        S = true;
+    public final void onResume() {
+        super.onResume();
 
-        final Animation animation = AnimationUtils.loadAnimation(o(), R.anim.add_icon_animation);
+        final Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.add_icon_animation);
         rootView.findViewById(R.id.image_fab_anim_lists).startAnimation(animation);
 
-        q_2 activity;
-        activity = m();
+        FragmentActivity activity;
+        activity = requireActivity();
 
         myDb = new TodoDatabaseHelper(activity);
 
@@ -146,12 +146,12 @@ public class ListsFragment extends Fragment {
         myrecycler.setVisibility(View.VISIBLE);
         myrecycler.setHasFixedSize(true);
 
-        // isGridView comes from preferences loaded in z().
+        // isGridView comes from preferences loaded in onCreateView().
         if(isGridView){
             StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager();
             myrecycler.setLayoutManager(layoutManager);
         }else{
-            o();
+            requireContext();
             myrecycler.setLayoutManager(new LinearLayoutManager(1));
         }
 
@@ -204,7 +204,7 @@ public class ListsFragment extends Fragment {
 
         if(autoBackup && autoBackupDate <= System.currentTimeMillis()){
             try {
-                ConnectivityManager cm = (ConnectivityManager) m().getSystemService(Context.CONNECTIVITY_SERVICE);
+                ConnectivityManager cm = (ConnectivityManager) requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
                 boolean isMobileConn = false, isWifiConn = false, isNetworkAvailable = false;
 
                 if (cm != null) {
@@ -226,7 +226,7 @@ public class ListsFragment extends Fragment {
                 // With no connection nothing is shown and AUTO_BACKUP_DATE is unchanged, so a
                 // later pass tries again.
                 if (isNetworkAvailable) {
-                    Storage signInStore = Storage.getInstance(m());
+                    Storage signInStore = Storage.getInstance(requireActivity());
                     GoogleSignInAccount account;
                     synchronized (signInStore) {
                         account = signInStore.defaultGoogleSignInAccount;
@@ -234,7 +234,7 @@ public class ListsFragment extends Fragment {
                     if (account != null) {
                         backupToDrive(account);
                     } else {
-                        Toast.makeText(m(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
+                        Toast.makeText(requireActivity(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
                     }
                 }
             }catch (NullPointerException e){
@@ -251,7 +251,7 @@ public class ListsFragment extends Fragment {
 
         // Use the authenticated account to sign in to the Drive service.
         GoogleAccountCredential credential =
-                GoogleAccountCredential.usingOAuth2(m(),
+                GoogleAccountCredential.usingOAuth2(requireActivity(),
                         Collections.singleton("https://www.googleapis.com/auth/drive.file"));
 
         String accountName = account.email;
@@ -269,7 +269,7 @@ public class ListsFragment extends Fragment {
                         .build();
 
 
-        DriveBackupManager mDriveServiceHelper = new DriveBackupManager(googleDriveService, m());
+        DriveBackupManager mDriveServiceHelper = new DriveBackupManager(googleDriveService, requireActivity());
 
         try {
             Task backupTask = Tasks.call(mDriveServiceHelper.executor, new BackupCallable(mDriveServiceHelper));
@@ -278,7 +278,7 @@ public class ListsFragment extends Fragment {
                     new OnSuccessListener<Void>() {
                         @Override
                         public void onSuccess(Void v) {
-                            Toast.makeText(m(), "Auto backup done!", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(requireActivity(), "Auto backup done!", Toast.LENGTH_SHORT).show();
                             // 86400000 ms = 24 × 60 × 60 × 1000, so the next auto backup falls due
                             // one day after this success.
                             editor.putLong("AUTO_BACKUP_DATE", System.currentTimeMillis() + 86400000);
@@ -291,16 +291,16 @@ public class ListsFragment extends Fragment {
                 public void onFailure(Exception e) {
                     // On failure AUTO_BACKUP_DATE is not updated, so the backup stays due and is
                     // retried on the next pass.
-                    Toast.makeText(m(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
+                    Toast.makeText(requireActivity(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
                 }
             });
         } catch (NullPointerException e){
-            Toast.makeText(m(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), "Something went wrong while doing auto backup! Please check on Backup/Restore page.", Toast.LENGTH_LONG).show();
         }
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container) {
 
         rootView = inflater.inflate(R.layout.fragment_lists, container, false);
         cardToday = rootView.findViewById(R.id.today_card);
@@ -318,12 +318,12 @@ public class ListsFragment extends Fragment {
         searchView.setFocusable(false);
         searchView.clearFocus();
 
-        final Animation animation = AnimationUtils.loadAnimation(o(), R.anim.add_icon_animation);
+        final Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.add_icon_animation);
         rootView.findViewById(R.id.image_fab_anim_lists).startAnimation(animation);
 
         floatingActionButton.setOnClickListener(new AddTodoClickListener(this));
 
-        prefs = m().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
         editor = prefs.edit();
 
         isGridView = prefs.getBoolean("is_grid_view", true);
@@ -332,10 +332,10 @@ public class ListsFragment extends Fragment {
         viewTypeView = (ImageView) rootView.findViewById(R.id.view_type_image);
         viewTypeText = (TextView) rootView.findViewById(R.id.view_type_text);
         if(isGridView){
-            viewTypeView.setImageDrawable(o().getDrawable(R.drawable.grid_view));
+            viewTypeView.setImageDrawable(requireContext().getDrawable(R.drawable.grid_view));
             viewTypeText.setText("Grid View");
         }else{
-            viewTypeView.setImageDrawable(o().getDrawable(R.drawable.list_view));
+            viewTypeView.setImageDrawable(requireContext().getDrawable(R.drawable.list_view));
             viewTypeText.setText("List View");
         }
         viewTypeLayout.setOnClickListener(new ViewToggleClickListener(this));
@@ -382,10 +382,10 @@ public class ListsFragment extends Fragment {
             // Re-read so the persisted sort choice applies each time the lists load.
             itemsLoader.listsFragment.sortMode = itemsLoader.listsFragment.prefs.getInt("SORT_LIST_BY", 2);
             ToDoSorter.sort(itemsLoader.listsFragment.sortMode, itemsLoader.listsFragment.items);
-            itemsLoader.listsFragment.m();
+            itemsLoader.listsFragment.requireActivity();
             boolean isGridView = itemsLoader.listsFragment.isGridView;
 
-            itemsLoader.listsFragment.itemAdapter = new TodoListAdapter(itemsLoader.listsFragment.m(),
+            itemsLoader.listsFragment.itemAdapter = new TodoListAdapter(itemsLoader.listsFragment.requireActivity(),
                     itemsLoader.listsFragment.items, isGridView);
             itemsLoader.listsFragment.itemAdapter.refresh();
             itemsLoader.listsFragment.myrecycler.setAdapter(itemsLoader.listsFragment.itemAdapter);

@@ -24,7 +24,7 @@ public final class NoteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        final Dialog textDialog = new Dialog(fragment.o());
+        final Dialog textDialog = new Dialog(fragment.requireContext());
         // Must come before setContentView, or the window rejects the feature request.
         textDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         textDialog.setContentView(R.layout.note_text_dialog);

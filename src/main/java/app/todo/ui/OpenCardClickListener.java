@@ -16,7 +16,7 @@ public final class OpenCardClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Opens CardActivity with the extra "card" set to 4. That activity decides what 4 selects.
-        Intent toCardActivity = new Intent(fragment.m(), CardActivity.class);
+        Intent toCardActivity = new Intent(fragment.requireActivity(), CardActivity.class);
         toCardActivity.putExtra("card", 4);
         fragment.startActivity(toCardActivity);
     }

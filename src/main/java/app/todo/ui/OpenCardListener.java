@@ -15,9 +15,9 @@ public final class OpenCardListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ListsFragment listsFragment = this.fragment;
-        // The Intent's context comes from the fragment's m() at click time, and the "card" extra
+        // The Intent's context comes from the fragment's requireActivity() at click time, and the "card" extra
         // is always 5.
-        Intent intent = new Intent(listsFragment.m(), CardActivity.class);
+        Intent intent = new Intent(listsFragment.requireActivity(), CardActivity.class);
         intent.putExtra("card", 5);
         listsFragment.startActivity(intent);
     }

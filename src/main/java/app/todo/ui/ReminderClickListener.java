@@ -51,9 +51,9 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
             layout.setBackgroundColor(mainColor);
 
         } else {
-            android.view.View dialogView = android.view.View.inflate(fragment.o(), R.layout.set_reminder_dialog, null);
+            android.view.View dialogView = android.view.View.inflate(fragment.requireContext(), R.layout.set_reminder_dialog, null);
 
-            final AlertDialog dialog = new AlertDialog.Builder(fragment.o()).create();
+            final AlertDialog dialog = new AlertDialog.Builder(fragment.requireContext()).create();
 
             dialogView.findViewById(R.id.date_time_set).setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -79,7 +79,7 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
                     if (time < System.currentTimeMillis()) {
                         dialog.dismiss();
                         toastText = "Please select a time somewhere in future.";
-                        Toast.makeText(fragment.o(), toastText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), toastText, Toast.LENGTH_SHORT).show();
                     } else {
                         int secondaryColor = fragment.getResources().getColor(R.color.colorContainer);
                         dateView.setTextColor(secondaryColor);
@@ -97,7 +97,7 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
                         dateView.setText(draft.reminderDate);
                         toastText = "" + draft.reminderDate;
                         dialog.dismiss();
-                        Toast.makeText(fragment.o(), toastText, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(fragment.requireContext(), toastText, Toast.LENGTH_SHORT).show();
                     }
 
                 }

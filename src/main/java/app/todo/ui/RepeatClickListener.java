@@ -42,7 +42,7 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
         } else {
             // The popup anchors to the row layout, not the tapped view. Dismissing it without a
             // choice leaves the draft unchanged.
-            PopupMenu popupMenu = new PopupMenu(fragment.o(), layout);
+            PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), layout);
             popupMenu.getMenuInflater().inflate(R.menu.repeat_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override

@@ -20,7 +20,7 @@ class SortClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final Dialog dialog11;
-        dialog11 = new Dialog(listsFragment.m());
+        dialog11 = new Dialog(listsFragment.requireActivity());
         dialog11.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog11.setContentView(R.layout.sort_dialog);
 

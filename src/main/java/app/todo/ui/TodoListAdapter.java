@@ -53,7 +53,7 @@ public final class TodoListAdapter extends RecyclerView.Adapter implements Filte
      *                  list_item_views
      */
     public TodoListAdapter(
-            androidx.fragment.app.q_2 activity,
+            androidx.fragment.app.FragmentActivity activity,
             ArrayList<ToDoItem> items,
             boolean gm
     ) {

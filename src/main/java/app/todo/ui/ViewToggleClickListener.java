@@ -23,19 +23,19 @@ public final class ViewToggleClickListener implements android.view.View.OnClickL
         if (fragment.isGridView) {
             fragment.isGridView = false;
             text = "List View";
-            Toast.makeText(fragment.m(), text, Toast.LENGTH_SHORT).show();
-            fragment.viewTypeView.setImageDrawable(fragment.o().getDrawable(R.drawable.list_view));
+            Toast.makeText(fragment.requireActivity(), text, Toast.LENGTH_SHORT).show();
+            fragment.viewTypeView.setImageDrawable(fragment.requireContext().getDrawable(R.drawable.list_view));
         } else {
             fragment.isGridView = true;
             text = "Grid View";
-            Toast.makeText(fragment.m(), text, Toast.LENGTH_SHORT).show();
-            fragment.viewTypeView.setImageDrawable(fragment.o().getDrawable(R.drawable.grid_view));
+            Toast.makeText(fragment.requireActivity(), text, Toast.LENGTH_SHORT).show();
+            fragment.viewTypeView.setImageDrawable(fragment.requireContext().getDrawable(R.drawable.grid_view));
         }
 
         fragment.viewTypeText.setText(text);
 
         fragment.editor.putBoolean("is_grid_view", fragment.isGridView);
         fragment.editor.apply();
-        fragment.E();
+        fragment.onResume();
     }
 }

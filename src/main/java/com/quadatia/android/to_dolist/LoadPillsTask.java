@@ -22,8 +22,8 @@ public final class LoadPillsTask implements Runnable
     {
         TasksFragment fragment = loadTasks.fragment;
         // Orientation 0 is horizontal, and the layout is not reversed.
-        fragment.pillRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.o(), 0, false));
-        fragment.pillAdapter = new TaskPillAdapter(fragment.o(), fragment.allPills);
+        fragment.pillRecyclerView.setLayoutManager(new LinearLayoutManager(fragment.requireContext(), 0, false));
+        fragment.pillAdapter = new TaskPillAdapter(fragment.requireContext(), fragment.allPills);
         fragment.pillAdapter.selectListener = new PillSelectListener(this);
         fragment.pillRecyclerView.setAdapter(fragment.pillAdapter);
         Executor executor = Executors.newSingleThreadExecutor();

@@ -18,7 +18,7 @@ public final class SortUndoClickListener implements View.OnClickListener
         taskMoveCallback.fragment.prefsEditor.putInt("SORT_BY", taskMoveCallback.fragment.sortBy);
         taskMoveCallback.fragment.prefsEditor.apply();
         taskMoveCallback.fragment.adapter.notifyDataSetChanged();
-        Toast.makeText(taskMoveCallback.fragment.o(), "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
+        Toast.makeText(taskMoveCallback.fragment.requireContext(), "'Sort by' changed to 'Manual'", Toast.LENGTH_SHORT).show();
     }
 
     public SortUndoClickListener(TaskMoveCallback taskMoveCallback)

@@ -76,7 +76,7 @@ public class TasksFragment extends Fragment
 
     public SharedPreferences.Editor prefsEditor;
     /**
-     * Created with the fragment so that z can attach it to the main list's ItemTouchHelper.
+     * Created with the fragment so that onCreateView can attach it to the main list's ItemTouchHelper.
      */
     public final TaskMoveCallback moveCallback = new TaskMoveCallback(this);
     public SimpleDateFormat dateTimeFormat;
@@ -87,18 +87,17 @@ public class TasksFragment extends Fragment
     public int pendingSortBy = 0;
 
     @Override
-    public final void E()
+    public final void onResume()
     {
-        // base-class lifecycle flag
-        S = true;
-        Animation animation = AnimationUtils.loadAnimation(o(), R.anim.add_icon_animation);
+        super.onResume();
+        Animation animation = AnimationUtils.loadAnimation(requireContext(), R.anim.add_icon_animation);
         rootView.findViewById(R.id.image_fab_anim).startAnimation(animation);
         rootView.findViewById(R.id.add_item).setOnClickListener(new View.OnClickListener()
         {
             @Override
             public final void onClick(View view)
             {
-                final Dialog dialog = new Dialog(o());
+                final Dialog dialog = new Dialog(requireContext());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.to_do_bottom_dialog);
                 final EditText editText = dialog.findViewById(R.id.to_do_edit_text);
@@ -146,13 +145,12 @@ public class TasksFragment extends Fragment
     }
 
     @Override
-    public final void G()
+    public final void onStart()
     {
-        // base-class lifecycle flag
-        S = true;
+        super.onStart();
         // Each time this runs, the selection resets to the "All" pill, id 0.
         selectedPillId = 0;
-        database = new TodoDatabaseHelper(o());
+        database = new TodoDatabaseHelper(requireContext());
         // The cursor is obtained on this thread and read on the executor thread.
         Cursor cursor = database.getAllLists();
         ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -181,12 +179,12 @@ public class TasksFragment extends Fragment
     }
 
     @Override
-    public final View z(LayoutInflater inflater, ViewGroup container)
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container)
     {
         rootView = inflater.inflate(R.layout.fragment_tasks, container, false);
 
         // prefs and prefsEditor are set here. Sort and visibility code reads them later.
-        prefs = m().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
+        prefs = requireActivity().getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         dateTimeFormat = new SimpleDateFormat("dd MMM yyyy hh:mm a");
 

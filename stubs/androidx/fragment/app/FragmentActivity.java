@@ -1,9 +1,9 @@
-// androidx.fragment.app.FragmentActivity (obfuscated q_2): working replacement; it starts and resumes its attached fragments again each time it comes back.
+// androidx.fragment.app.FragmentActivity: working replacement; it starts and resumes its attached fragments again each time it comes back.
 package androidx.fragment.app;
 
 import java.util.ArrayList;
 
-public class q_2 extends androidx.activity.ComponentActivity {
+public class FragmentActivity extends androidx.activity.ComponentActivity {
     /** Fragments attached by Fragment.attach, in attach order. */
     public final ArrayList<Fragment> fragments = new ArrayList<>();
     /** True after the first onResume; the first start and resume of a fragment are its pager's. */
@@ -13,7 +13,7 @@ public class q_2 extends androidx.activity.ComponentActivity {
     protected void onStart() {
         super.onStart();
         if (resumedOnce) {
-            for (Fragment fragment : new ArrayList<>(fragments)) fragment.G();
+            for (Fragment fragment : new ArrayList<>(fragments)) fragment.onStart();
         }
     }
 
@@ -21,7 +21,7 @@ public class q_2 extends androidx.activity.ComponentActivity {
     protected void onResume() {
         super.onResume();
         if (resumedOnce) {
-            for (Fragment fragment : new ArrayList<>(fragments)) fragment.E();
+            for (Fragment fragment : new ArrayList<>(fragments)) fragment.onResume();
         }
         resumedOnce = true;
     }
