@@ -1,4 +1,4 @@
-// androidx.appcompat.app.AlertDialog (also written b_2) and its Builder (b_2.a_2): working replacement, the framework android.app.AlertDialog.
+// androidx.appcompat.app.AlertDialog and its Builder: working replacement, the framework android.app.AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
@@ -11,7 +11,7 @@ public class AlertDialog extends android.app.AlertDialog {
 
     public static class Builder {
         /** The dialog parameters, applied by create(). */
-        public final AlertController.b_2 a = new AlertController.b_2();
+        public final AlertController.AlertParams P = new AlertController.AlertParams();
         public final Context context;
 
         public Builder(Context context) {
@@ -19,51 +19,41 @@ public class AlertDialog extends android.app.AlertDialog {
         }
 
         public Builder setTitle(CharSequence title) {
-            a.e = title;
+            P.mTitle = title;
             return this;
         }
 
         public Builder setIcon(int iconId) {
-            a.c = iconId;
+            P.mIconId = iconId;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a.g = message;
+            P.mMessage = message;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a.n = cancelable;
+            P.mCancelable = cancelable;
             return this;
         }
 
         public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a.h = text;
-            a.i = listener;
+            P.mPositiveButtonText = text;
+            P.mPositiveButtonListener = listener;
             return this;
-        }
-
-        /** setPositiveButton. */
-        public Builder b(CharSequence text, DialogInterface.OnClickListener listener) {
-            return setPositiveButton(text, listener);
-        }
-
-        /** create. */
-        public AlertDialog a() {
-            return create();
         }
 
         public AlertDialog create() {
             AlertDialog dialog = new AlertDialog(context);
-            if (a.e != null) dialog.setTitle(a.e);
-            if (a.c != 0) dialog.setIcon(a.c);
-            if (a.g != null) dialog.setMessage(a.g);
-            if (a.h != null) dialog.setButton(BUTTON_POSITIVE, a.h, a.i);
-            if (a.j != null) dialog.setButton(BUTTON_NEGATIVE, a.j, a.k);
-            if (a.l != null) dialog.setButton(BUTTON_NEUTRAL, a.l, a.m);
-            dialog.setCancelable(a.n);
-            if (a.n) dialog.setCanceledOnTouchOutside(true);
+            if (P.mTitle != null) dialog.setTitle(P.mTitle);
+            if (P.mIconId != 0) dialog.setIcon(P.mIconId);
+            if (P.mMessage != null) dialog.setMessage(P.mMessage);
+            if (P.mPositiveButtonText != null) dialog.setButton(BUTTON_POSITIVE, P.mPositiveButtonText, P.mPositiveButtonListener);
+            if (P.mNegativeButtonText != null) dialog.setButton(BUTTON_NEGATIVE, P.mNegativeButtonText, P.mNegativeButtonListener);
+            if (P.mNeutralButtonText != null) dialog.setButton(BUTTON_NEUTRAL, P.mNeutralButtonText, P.mNeutralButtonListener);
+            dialog.setCancelable(P.mCancelable);
+            if (P.mCancelable) dialog.setCanceledOnTouchOutside(true);
             return dialog;
         }
     }

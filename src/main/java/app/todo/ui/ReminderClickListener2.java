@@ -48,7 +48,7 @@ public final class ReminderClickListener2 implements View.OnClickListener {
         } else {
             View dialogView = View.inflate(activity, R.layout.set_reminder_dialog, null);
             // Built before the button listener so that listener can dismiss this same dialog.
-            final androidx.appcompat.app.AlertDialog reminderDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).a();
+            final androidx.appcompat.app.AlertDialog reminderDialog = new androidx.appcompat.app.AlertDialog.Builder(activity).create();
             dialogView.findViewById(R.id.date_time_set).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

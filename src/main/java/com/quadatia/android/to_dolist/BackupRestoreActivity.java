@@ -80,20 +80,20 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
         AlertDialog.Builder backupAlertBuilder = new AlertDialog.Builder(currentActivity);
 
         if (action.equals("Restore")) {
-            backupAlertBuilder.a.e = Html.fromHtml("<font color='#ff0000'>WARNING!</font>");
+            backupAlertBuilder.P.mTitle = Html.fromHtml("<font color='#ff0000'>WARNING!</font>");
         }
         backupAlertBuilder
-                .a.g = message;
+                .P.mMessage = message;
         backupAlertBuilder
-                .a.n = true;
+                .P.mCancelable = true;
         backupAlertBuilder
-                .b(action, new BackupDialogClickListener(currentActivity, action));
+                .setPositiveButton(action, new BackupDialogClickListener(currentActivity, action));
         backupAlertBuilder
-                .a.j = "Cancel";
+                .P.mNegativeButtonText = "Cancel";
         backupAlertBuilder
-                .a.k = new CancelDialogClickListener();
+                .P.mNegativeButtonListener = new CancelDialogClickListener();
 
-        AlertDialog backupDialog = backupAlertBuilder.a();
+        AlertDialog backupDialog = backupAlertBuilder.create();
         backupDialog.setOnShowListener(new DialogColorShowListener(currentActivity, backupDialog));
         backupDialog.show();
     }
@@ -106,7 +106,7 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         findViewById(R.id.back_button).setOnClickListener(view -> {
             finish();

@@ -104,7 +104,7 @@ public class CardActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.textColor), PorterDuff.Mode.SRC_ATOP);
 
-		getSupportActionBar().m();
+		getSupportActionBar().setDisplayShowTitleEnabled(false);
 
 		titleTextView = findViewById(R.id.title_text_view);
 		completedTextView = findViewById(R.id.completed_text_card);

@@ -37,6 +37,7 @@ import android.widget.TimePicker;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -128,12 +129,12 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_todolist);
-        f.j_2.w();
+        AppCompatDelegate.w();
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.getOverflowIcon().setColorFilter(getResources().getColor(R.color.textColor), PorterDuff.Mode.SRC_ATOP);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         database = new TodoDatabaseHelper(this);
 
@@ -359,11 +360,11 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
 
             case R.id.delete_list:
                 androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(CreateToDoListActivity.this);
-                AlertController.b_2 params = builder.a;
-                params.g = "Do you want to Delete this Checklist?";
-                params.n = true;
+                AlertController.AlertParams params = builder.P;
+                params.mMessage = "Do you want to Delete this Checklist?";
+                params.mCancelable = true;
 
-                builder.b("Yes", (dialog1, id) -> {
+                builder.setPositiveButton("Yes", (dialog1, id) -> {
                     // Set first so that onStop skips saveList, which would otherwise write
                     // LIST_DELETED back to 0.
                     deleted = true;
@@ -427,10 +428,10 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                     deleted = false;
                     dialogInterface.cancel();
                 };
-                params.j = "No";
-                params.k = noListener;
+                params.mNegativeButtonText = "No";
+                params.mNegativeButtonListener = noListener;
 
-                final androidx.appcompat.app.AlertDialog dialog1 = builder.a();
+                final androidx.appcompat.app.AlertDialog dialog1 = builder.create();
                 // Dialog buttons exist only once the dialog is shown, so their colors are set in
                 // the show listener.
                 dialog1.setOnShowListener(dialogInterface -> {
@@ -735,7 +736,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
         View dialogView = View.inflate(this, R.layout.set_reminder_dialog, null);
 
         androidx.appcompat.app.AlertDialog.Builder alertDialogBuilder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.a();
+        final androidx.appcompat.app.AlertDialog dialog = alertDialogBuilder.create();
 
         dialogView.findViewById(R.id.date_time_set).setOnClickListener(view -> {
             DatePicker datePicker = dialogView.findViewById(R.id.date_picker);

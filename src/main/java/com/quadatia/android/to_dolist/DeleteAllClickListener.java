@@ -19,14 +19,14 @@ public final class DeleteAllClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        AlertController.b_2 params = builder.a;
-        params.g = "Do you want to delete all Permanently?";
-        params.n = true;
-        builder.b("Delete All", new DeleteAllConfirmListener(this));
-        params.j = "Cancel";
-        params.k = new CancelDialogListener();
+        AlertController.AlertParams params = builder.P;
+        params.mMessage = "Do you want to delete all Permanently?";
+        params.mCancelable = true;
+        builder.setPositiveButton("Delete All", new DeleteAllConfirmListener(this));
+        params.mNegativeButtonText = "Cancel";
+        params.mNegativeButtonListener = new CancelDialogListener();
 
-        AlertDialog dialog = builder.a();
+        AlertDialog dialog = builder.create();
         // Set before show() so the button colouring runs on the first display.
         dialog.setOnShowListener(new DeleteDialogShowListener(this, dialog));
         dialog.show();

@@ -9,6 +9,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -86,7 +87,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f.j_2.w();
+        AppCompatDelegate.w();
 
 
         setContentView(R.layout.activity_main);
@@ -218,19 +219,19 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
                 // whenever the counter is 2 until something else sets that flag.
                 if(!prefs.getBoolean("IS_REMINDER_SET", false)) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                    AlertController.b_2 params = builder.a;
-                    params.e = "Reminder Settings";
-                    params.c = R.drawable.notification_on;
-                    params.g = "If you are not getting Reminders, Please do following settings\n\n" +
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Reminder Settings";
+                    params.mIconId = R.drawable.notification_on;
+                    params.mMessage = "If you are not getting Reminders, Please do following settings\n\n" +
                                     "1) Long press 'App Icon' > Select 'App Info' > Battery> Battery optimization \n" +
                                     "2) Tap the drop down on top and select 'All apps', Tap on 'To Do List' app and select 'Don't optimise' then Done to set.\n\n" +
                                     "NOTE: Please make sure that you don't prevent the alarms from working with a battery saver app, a task killer app. These apps always have an option like 'Ignore list' or 'WhiteList'. You have to add app into it to allow app to work.";
-                    params.n = false;
-                    builder.b("Got it", new ReminderDialogOkListener(this));
-                    params.j = "Not now";
-                    params.k = new ReviewNotNowListener(this);
+                    params.mCancelable = false;
+                    builder.setPositiveButton("Got it", new ReminderDialogOkListener(this));
+                    params.mNegativeButtonText = "Not now";
+                    params.mNegativeButtonListener = new ReviewNotNowListener(this);
 
-                    builder.a().show();
+                    builder.create().show();
 
                 }
             }
@@ -245,19 +246,19 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
 
                 if(!prefs.getBoolean("is_review_done", false)) {
                     androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-                    AlertController.b_2 params = builder.a;
-                    params.e = "Help us to Improve To-DO List";
-                    params.c = R.drawable.logo;
-                    params.g = "Dear User,\n\n" +
+                    AlertController.AlertParams params = builder.P;
+                    params.mTitle = "Help us to Improve To-DO List";
+                    params.mIconId = R.drawable.logo;
+                    params.mMessage = "Dear User,\n\n" +
                                     "We want to improve our App according to your needs, Please take a moment to give us your valuable feedback.\nThanks for your support!";
-                    params.n = false;
-                    builder.b("Give feedback", new ReviewOpenFormListener(this));
-                    params.j = "No";
-                    params.k = new ReviewLaterListener(this);
-                    params.l = "Not Now";
-                    params.m = new ReviewNotNowListener(this);
+                    params.mCancelable = false;
+                    builder.setPositiveButton("Give feedback", new ReviewOpenFormListener(this));
+                    params.mNegativeButtonText = "No";
+                    params.mNegativeButtonListener = new ReviewLaterListener(this);
+                    params.mNeutralButtonText = "Not Now";
+                    params.mNeutralButtonListener = new ReviewNotNowListener(this);
 
-                    builder.a().show();
+                    builder.create().show();
 
 
                 }

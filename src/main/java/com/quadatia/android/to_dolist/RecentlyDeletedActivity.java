@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public class RecentlyDeletedActivity extends androidx.appcompat.app.AppCompatAct
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f.j_2.w();
+        AppCompatDelegate.w();
 
         // requestFeature must run before setContentView, or the platform throws.
         getWindow().requestFeature(Window.FEATURE_CONTENT_TRANSITIONS);

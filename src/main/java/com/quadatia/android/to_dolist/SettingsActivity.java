@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.ads.AdRequest;
@@ -32,7 +33,7 @@ public class SettingsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        f.j_2.w();
+        AppCompatDelegate.w();
 
         // The layout must be set before any findViewById below, or every lookup returns null.
         setContentView(R.layout.activity_settings);
@@ -43,7 +44,7 @@ public class SettingsActivity extends AppCompatActivity {
         // The toolbar must be installed as the action bar before getSupportActionBar() is read on
         // the next line.
         setSupportActionBar(toolbar);
-        getSupportActionBar().m();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         //sharedPreference for ads and sound
         sharedPreferences = this.getSharedPreferences("shared_prefs", Context.MODE_PRIVATE);

@@ -1,7 +1,7 @@
-// androidx.appcompat.app.AppCompatDelegate (obfuscated f.j_2): plain stand-in for its static night-mode setter.
-package f;
+// androidx.appcompat.app.AppCompatDelegate: plain stand-in for its static night-mode setter.
+package androidx.appcompat.app;
 
-public class j_2 {
+public class AppCompatDelegate {
     /** setDefaultNightMode with its argument folded in; the framework theme already decides day or night, and nothing reads it. */
     public static void w() {
     }
