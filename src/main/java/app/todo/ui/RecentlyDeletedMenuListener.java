@@ -5,6 +5,10 @@ import android.content.Context;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.widget.PopupMenu;
+
 import com.quadatia.android.to_dolist.R;
 
 public final class RecentlyDeletedMenuListener implements View.OnClickListener {
@@ -26,13 +30,13 @@ public final class RecentlyDeletedMenuListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The host adapter's context serves both the popup and its menu inflater.
         Context context = this.host.context;
-        m.s0_2 popupMenu = new m.s0_2(context, this.holder.moreView);
-        new k.f_2(context).inflate(R.menu.recently_deleted_list_menu, popupMenu.a);
-        popupMenu.d = new m.s0_2.a_2() {
+        PopupMenu popupMenu = new PopupMenu(context, this.holder.moreView);
+        new SupportMenuInflater(context).inflate(R.menu.recently_deleted_list_menu, popupMenu.mMenu);
+        popupMenu.mMenuItemClickListener = new PopupMenu.OnMenuItemClickListener() {
             // Restore brings back the list and its items; Delete forever deletes both for good.
             // Either way the row leaves this screen.
             @Override
-            public boolean a(MenuItem item) {
+            public boolean onMenuItemClick(MenuItem item) {
                 String listId = String.valueOf(adapter.id);
                 if (item.getItemId() == R.id.restore_list) {
                     dataSource.setListDeleted(listId, 0, "");
@@ -49,21 +53,21 @@ public final class RecentlyDeletedMenuListener implements View.OnClickListener {
             }
         };
         // Show the popup at its anchor view; without an anchor it cannot be shown.
-        androidx.appcompat.view.menu.i popupHelper = popupMenu.c;
+        MenuPopupHelper popupHelper = popupMenu.mPopup;
         boolean shown;
-        // When b() is true, the popup is not shown again and the call still counts as shown.
-        if (!popupHelper.b()) {
-            View anchor = popupHelper.f;
+        // When isShowing() is true, the popup is not shown again and the call still counts as shown.
+        if (!popupHelper.isShowing()) {
+            View anchor = popupHelper.mAnchorView;
             shown = false;
             if (anchor != null) {
                 // Shows at the anchor with zero offsets.
-                popupHelper.d(0, 0, false, false);
+                popupHelper.showPopup(0, 0, false, false);
                 shown = true;
             }
         } else {
             shown = true;
         }
-        // Reached only when b() is false and the helper's anchor f is null.
+        // Reached only when isShowing() is false and the helper's anchor view is null.
         if (!shown) {
             throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
         }
