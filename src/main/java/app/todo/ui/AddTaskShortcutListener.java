@@ -27,7 +27,7 @@ public final class AddTaskShortcutListener implements View.OnClickListener {
             // A mutability flag is mandatory on Android 12 and later. The result intent is sent
             // back as the broadcast callback.
             PendingIntent successCallback = PendingIntent.getBroadcast(activity, 0, pinnedIntent, PendingIntent.FLAG_IMMUTABLE);
-            c0.f_2.d(shortcutManager, shortcutInfo, successCallback.getIntentSender());
+            shortcutManager.requestPinShortcut(shortcutInfo, successCallback.getIntentSender());
         }
     }
 }

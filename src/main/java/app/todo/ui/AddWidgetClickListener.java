@@ -27,7 +27,7 @@ public final class AddWidgetClickListener implements View.OnClickListener {
             // A mutability flag is mandatory for PendingIntents on Android 12 and later; request
             // code 0 is fixed.
             PendingIntent intent = PendingIntent.getBroadcast(activity, 0, receiverIntent, PendingIntent.FLAG_IMMUTABLE);
-            c7.p.d(appWidgetManager, componentName, intent);
+            appWidgetManager.requestPinAppWidget(componentName, null, intent);
         }
     }
 }

@@ -18,8 +18,8 @@ public final class CardMenuOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         PopupMenu menu = new PopupMenu(activity.requireContext(), activity.rootView.findViewById(R.id.image_more));
         menu.getMenuInflater().inflate(R.menu.card_activity_menu, menu.getMenu());
-        if (Build.VERSION.SDK_INT >= 29) {
-            androidx.lifecycle.p.e(menu);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            menu.setForceShowIcon(true);
         }
         // Item 2's label names the action a tap performs. With SHOW_COMPLETED at 1, the default,
         // it offers hiding, otherwise showing. This must match the toggle in
