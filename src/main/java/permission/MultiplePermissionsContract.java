@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract<St
                 boolean granted = false;
                 // A check result of 0 counts as granted. If a name is listed twice, the last put
                 // wins.
-                if (c0.a_2.a(context, permission) == 0) {
+                if (ContextCompat.checkSelfPermission(context, permission) == 0) {
                     granted = true;
                 }
                 grantResults.put(permission, Boolean.valueOf(granted));

@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 
-import b0.w_2;
+import androidx.core.app.NotificationCompat;
 
 import app.todo.ui.TodoDatabaseHelper;
 
@@ -160,15 +160,15 @@ public class NotificationReceiver extends BroadcastReceiver {
                 (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ?
                         ( PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.FLAG_UPDATE_CURRENT);
-        w_2 builder = new w_2(context, "to_do_notification");
-        builder.g = pendingIntent;
-        Notification notification = builder.p;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "to_do_notification");
+        builder.mContentIntent = pendingIntent;
+        Notification notification = builder.mNotification;
         notification.icon = R.drawable.logo;
-        builder.e = w_2.b(title);
-        builder.f = w_2.b(body);
-        builder.c();
-        builder.h = 1;
-        builder.l = "reminder";
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(body);
+        builder.setAutoCancel(true);
+        builder.mPriority = 1;
+        builder.mCategory = "reminder";
 
         Uri uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         notification.sound = uri;
@@ -195,9 +195,9 @@ public class NotificationReceiver extends BroadcastReceiver {
         // The notification id equals the request code, so a newer reminder for the same list or
         // item replaces the old one.
         if (type == 0)
-            mNotificationManager.notify(-listId, builder.a());
+            mNotificationManager.notify(-listId, builder.build());
         else
-            mNotificationManager.notify(itemId, builder.a());
+            mNotificationManager.notify(itemId, builder.build());
 
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         // The wake lock is acquired with a 15 s timeout and is never released explicitly.
