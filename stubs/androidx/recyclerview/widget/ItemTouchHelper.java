@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
 public class ItemTouchHelper {
-    public final g_2 callback;
+    public final SimpleCallback callback;
     public RecyclerView view;
     public RecyclerView.ViewHolder pressed;
     public RecyclerView.ViewHolder dragged;
@@ -19,7 +19,7 @@ public class ItemTouchHelper {
         }
     };
 
-    public ItemTouchHelper(g_2 callback) {
+    public ItemTouchHelper(SimpleCallback callback) {
         this.callback = callback;
     }
 
@@ -30,21 +30,21 @@ public class ItemTouchHelper {
 
     void start(RecyclerView.ViewHolder holder) {
         dragged = holder;
-        callback.e(holder, 2);
+        callback.onSelectedChanged(holder, 2);
     }
 
     /** Takes the dragged row over each row on the way to position to, one move per row crossed. */
     void over(int to) {
         for (int i = dragged.getAdapterPosition(); i != to; ) {
             i += to > i ? 1 : -1;
-            callback.d(view, dragged, view.holders.get(i));
+            callback.onMove(view, dragged, view.holders.get(i));
         }
     }
 
     void drop() {
         if (dragged != null) {
             dragged = null;
-            callback.e(null, 0);
+            callback.onSelectedChanged(null, 0);
         }
     }
 
@@ -77,15 +77,15 @@ public class ItemTouchHelper {
         return dragged != null;
     }
 
-    /** SimpleCallback, with its drag and swipe directions folded in. */
-    public abstract static class g_2 {
-        /** onMove; the callback moves its data and tells the adapter itself. */
-        public abstract void d(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
+    /** With its drag and swipe directions folded in. */
+    public abstract static class SimpleCallback {
+        /** The callback moves its data and tells the adapter itself. */
+        public abstract void onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target);
 
-        /** onSelectedChanged: 2 when a drag starts, 0 with no holder when it ends. */
-        public abstract void e(RecyclerView.ViewHolder viewHolder, int actionState);
+        /** 2 when a drag starts, 0 with no holder when it ends. */
+        public abstract void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState);
 
-        /** onSwiped with its parameters folded; this helper never swipes. */
-        public abstract void f();
+        /** With its parameters folded; this helper never swipes. */
+        public abstract void onSwiped();
     }
 }

@@ -16,12 +16,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         reverse = reverseLayout;
     }
 
-    /** setReverseLayout: the last item comes first. */
-    public void f1(boolean reverseLayout) {
+    /** The last item comes first. */
+    public void setReverseLayout(boolean reverseLayout) {
         reverse = reverseLayout;
     }
 
-    /** setStackFromEnd: the rows here start at the top either way. */
-    public void g1(boolean stackFromEnd) {
+    /** The rows here start at the top either way. */
+    public void setStackFromEnd(boolean stackFromEnd) {
     }
 }

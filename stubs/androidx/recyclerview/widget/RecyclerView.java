@@ -34,10 +34,10 @@ public class RecyclerView extends LinearLayout {
     }
 
     public void setAdapter(final Adapter adapter) {
-        if (this.adapter != null) this.adapter.q.view = null;
+        if (this.adapter != null) this.adapter.mObservable.view = null;
         this.adapter = adapter;
         holders.clear();
-        adapter.q.view = this;
+        adapter.mObservable.view = this;
         bindAll();
         // a real RecyclerView binds at its next layout pass, so data changed right after setAdapter shows then
         post(() -> { if (this.adapter == adapter) bindAll(); });
@@ -92,7 +92,7 @@ public class RecyclerView extends LinearLayout {
 
     public abstract static class Adapter {
         /** The data observer (mObservable): it tells the RecyclerView showing this adapter what changed. */
-        public final AdapterDataObservable q = new AdapterDataObservable();
+        public final AdapterDataObservable mObservable = new AdapterDataObservable();
 
         public abstract int getItemCount();
 
@@ -102,33 +102,32 @@ public class RecyclerView extends LinearLayout {
 
         /** Binds every row again; before setAdapter there is nothing to bind yet. */
         public final void notifyDataSetChanged() {
-            if (q.view != null) q.view.bindAll();
+            if (mObservable.view != null) mObservable.view.bindAll();
         }
 
         public final void notifyItemRemoved(int position) {
-            if (q.view != null) {
-                q.view.holders.remove(position).position = -1;
-                q.view.placeRows();
+            if (mObservable.view != null) {
+                mObservable.view.holders.remove(position).position = -1;
+                mObservable.view.placeRows();
             }
+        }
+
+        public final void notifyItemMoved(int from, int to) {
+            if (mObservable.view != null) {
+                mObservable.view.holders.add(to, mObservable.view.holders.remove(from));
+                mObservable.view.placeRows();
+            }
+        }
+
+        /** The row binds again on the next layout pass (a posted bind), as in a real RecyclerView; a position with no row is left alone. */
+        public final void notifyItemChanged(final int position) {
+            final RecyclerView v = mObservable.view;
+            if (v != null) v.post(() -> { if (position >= 0 && position < v.holders.size()) v.bind(position); });
         }
     }
 
     public static final class AdapterDataObservable {
         public RecyclerView view;
-
-        /** notifyItemMoved. */
-        public void c(int from, int to) {
-            if (view != null) {
-                view.holders.add(to, view.holders.remove(from));
-                view.placeRows();
-            }
-        }
-
-        /** notifyItemChanged: the row binds again on the next layout pass (a posted bind), as in a real RecyclerView; a position with no row is left alone. */
-        public void d(final int position) {
-            final RecyclerView v = view;
-            if (v != null) v.post(() -> { if (position >= 0 && position < v.holders.size()) v.bind(position); });
-        }
     }
 
     public abstract static class ViewHolder {

@@ -57,8 +57,8 @@ public class AppWidgetConfigActivity extends androidx.appcompat.app.AppCompatAct
         RecyclerView recyclerView = findViewById(R.id.app_widget_recycler_view);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this,RecyclerView.VERTICAL, false);
-        linearLayoutManager.f1(true);
-        linearLayoutManager.g1(true);
+        linearLayoutManager.setReverseLayout(true);
+        linearLayoutManager.setStackFromEnd(true);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         ArrayList<ToDoItem> list = new ArrayList<>();

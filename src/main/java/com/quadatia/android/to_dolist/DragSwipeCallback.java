@@ -10,7 +10,7 @@ import java.util.Collections;
 /**
  * Handles drag reordering of pending tasks. Swiping has no effect.
  */
-public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
+public final class DragSwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final CreateToDoListActivity activity;
 
     public DragSwipeCallback(CreateToDoListActivity createToDoListActivity) {
@@ -19,7 +19,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
     }
 
     @Override
-    public final void d(RecyclerView recyclerView,
+    public final void onMove(RecyclerView recyclerView,
                         RecyclerView.ViewHolder viewHolder,
                         RecyclerView.ViewHolder target) {
         // items can only be moved when sorted manually
@@ -29,7 +29,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
             int fromPosition = viewHolder.getAdapterPosition();
             int toPosition = target.getAdapterPosition();
             Collections.swap(this.activity.tasks, fromPosition, toPosition);
-            recyclerView.getAdapter().q.c(fromPosition, toPosition);
+            recyclerView.getAdapter().notifyItemMoved(fromPosition, toPosition);
             for (int i = 0; i < this.activity.tasks.size(); ++i) {
                 this.activity.database.setItemPosition(i, String.valueOf(this.activity.tasks.get(i).id));
                 this.activity.tasks.get(i).position = i;
@@ -38,7 +38,7 @@ public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state
         if (actionState != 2 || viewHolder == null) {
             return;
@@ -58,6 +58,6 @@ public final class DragSwipeCallback extends ItemTouchHelper.g_2 {
      * Does nothing.
      */
     @Override
-    public final void f() {
+    public final void onSwiped() {
     }
 }

@@ -73,8 +73,8 @@ public class RecentlyDeletedActivity extends androidx.appcompat.app.AppCompatAct
 
         deletedRecycler.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        ((LinearLayoutManager)layoutManager).f1(true);
-        ((LinearLayoutManager)layoutManager).g1(true);
+        layoutManager.setReverseLayout(true);
+        layoutManager.setStackFromEnd(true);
         deletedRecycler.setLayoutManager(layoutManager);
         deletedLists = new ArrayList<>();
 

@@ -11,7 +11,7 @@ import java.util.Collections;
  * CardActivity's drag callback for the pending list, as TaskMoveCallback is the Tasks tab's: a drag
  * reorders tasks only under the manual sort order (8).
  */
-public final class SwipeCallback extends ItemTouchHelper.g_2 {
+public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final CardActivity activity;
 
     public SwipeCallback(CardActivity activity) {
@@ -19,12 +19,12 @@ public final class SwipeCallback extends ItemTouchHelper.g_2 {
     }
 
     @Override
-    public final void d(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
+    public final void onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target) {
         if (activity.sortBy == 8) {
             final int fromPos = holder.getAdapterPosition();
             final int toPos = target.getAdapterPosition();
             Collections.swap(activity.tasks, fromPos, toPos);
-            recyclerView.getAdapter().q.c(fromPos, toPos);
+            recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
             // Every task's stored position is rewritten to its index.
             for (int i = 0; i < activity.tasks.size(); i++) {
                 activity.dataHelper.setItemPosition(i, String.valueOf(activity.tasks.get(i).id));
@@ -34,7 +34,7 @@ public final class SwipeCallback extends ItemTouchHelper.g_2 {
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int actionState) {
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state. Starting a drag under another sort offers the manual order.
         if (actionState == 2 && viewHolder != null && activity.sortBy != 8) {
             Snackbar snackbar = Snackbar.h(activity.findViewById(R.id.nested_scroll_view));
@@ -47,6 +47,6 @@ public final class SwipeCallback extends ItemTouchHelper.g_2 {
      * Does nothing.
      */
     @Override
-    public final void f() {
+    public final void onSwiped() {
     }
 }

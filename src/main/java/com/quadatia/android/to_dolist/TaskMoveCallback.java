@@ -10,13 +10,13 @@ import java.util.Collections;
 /**
  * Drag callback for the pending list. A drag reorders items only under the manual sort order.
  */
-public final class TaskMoveCallback extends ItemTouchHelper.g_2
+public final class TaskMoveCallback extends ItemTouchHelper.SimpleCallback
 {
 
     public final TasksFragment fragment;
 
     @Override
-    public final void d(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target)
+    public final void onMove(RecyclerView recyclerView, RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target)
     {
         // items can only be dragged while the manual sort order (8) is active
         if (fragment.sortBy == 8)
@@ -25,7 +25,7 @@ public final class TaskMoveCallback extends ItemTouchHelper.g_2
             final int toPos = target.getAdapterPosition();
             Collections.swap(fragment.pendingItems, fromPos, toPos);
             // The list swap, the adapter move notice and the stored positions must stay in step.
-            recyclerView.getAdapter().q.c(fromPos, toPos);
+            recyclerView.getAdapter().notifyItemMoved(fromPos, toPos);
 
             // Every task's stored position is rewritten to its index. After swapping 0 and 1,
             // those two rows store 1 and 0.
@@ -38,7 +38,7 @@ public final class TaskMoveCallback extends ItemTouchHelper.g_2
     }
 
     @Override
-    public final void f() { }
+    public final void onSwiped() { }
 
     public TaskMoveCallback(TasksFragment fragment)
     {
@@ -46,7 +46,7 @@ public final class TaskMoveCallback extends ItemTouchHelper.g_2
     }
 
     @Override
-    public final void e(RecyclerView.ViewHolder viewHolder, int actionState)
+    public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState)
     {
         // actionState 2 is the drag state. Starting a drag under another sort shows a snackbar
         // offering manual order.

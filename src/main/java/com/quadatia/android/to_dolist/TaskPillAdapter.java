@@ -77,9 +77,9 @@ public final class TaskPillAdapter extends RecyclerView.Adapter
                 {
                     // The old position is notified before selectedPosition changes and the new one
                     // after it. This way both pills rebind with the right style.
-                    getAdapter().q.d(getAdapter().selectedPosition);
+                    getAdapter().notifyItemChanged(getAdapter().selectedPosition);
                     getAdapter().selectedPosition = getAdapterPosition();
-                    getAdapter().q.d(getAdapter().selectedPosition);
+                    getAdapter().notifyItemChanged(getAdapter().selectedPosition);
                     if (getAdapter().selectListener != null)
                     {
                         // The pill's list id is passed to ItemsLoader. The "All" pill has id 0.
