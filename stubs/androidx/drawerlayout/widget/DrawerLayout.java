@@ -20,11 +20,11 @@ public class DrawerLayout extends FrameLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        c();
+        closeDrawers();
     }
 
-    /** findDrawerWithGravity: the drawer child on that side, or null. */
-    public View e(int gravity) {
+    /** The drawer child on that side, or null. */
+    public View findDrawerWithGravity(int gravity) {
         int side = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
@@ -35,8 +35,7 @@ public class DrawerLayout extends FrameLayout {
         return null;
     }
 
-    /** isDrawerOpen. */
-    public static boolean m(View drawer) {
+    public boolean isDrawerOpen(View drawer) {
         return drawer.getVisibility() == VISIBLE;
     }
 
@@ -48,7 +47,7 @@ public class DrawerLayout extends FrameLayout {
             downX = fromStart < 20 * getResources().getDisplayMetrics().density ? fromStart : -1;
         else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && downX >= 0 && fromStart - downX > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             downX = -1;
-            View drawer = e(Gravity.START);
+            View drawer = findDrawerWithGravity(Gravity.START);
             drawer.setVisibility(VISIBLE);
             drawer.bringToFront();
             return true;
@@ -62,10 +61,9 @@ public class DrawerLayout extends FrameLayout {
         return onInterceptTouchEvent(event) || downX >= 0;
     }
 
-    /** closeDrawers. */
-    public void c() {
+    public void closeDrawers() {
         for (int gravity : new int[]{Gravity.START, Gravity.END}) {
-            View drawer = e(gravity);
+            View drawer = findDrawerWithGravity(gravity);
             if (drawer != null) drawer.setVisibility(GONE);
         }
     }

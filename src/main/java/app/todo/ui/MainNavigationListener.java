@@ -10,7 +10,7 @@ import com.quadatia.android.to_dolist.R;
 import com.quadatia.android.to_dolist.RecentlyDeletedActivity;
 import com.quadatia.android.to_dolist.SettingsActivity;
 
-public final class MainNavigationListener implements NavigationView.a_2 {
+public final class MainNavigationListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
 
     /**
@@ -33,7 +33,7 @@ public final class MainNavigationListener implements NavigationView.a_2 {
         } else if (item.getItemId() == R.id.nav_recently_deleted) {
             screen = RecentlyDeletedActivity.class;
         }
-        activity.drawerLayout.c();
+        activity.drawerLayout.closeDrawers();
         if (screen == null) {
             return false;
         }

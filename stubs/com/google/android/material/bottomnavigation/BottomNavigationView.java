@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class BottomNavigationView extends LinearLayout {
     public final Menu menu;
-    public b_2 listener;
+    public OnNavigationItemSelectedListener listener;
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,7 +41,7 @@ public class BottomNavigationView extends LinearLayout {
         if (menu.size() > 0) check(menu.getItem(0));
     }
 
-    public void setOnNavigationItemSelectedListener(b_2 listener) {
+    public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -64,8 +64,7 @@ public class BottomNavigationView extends LinearLayout {
         }
     }
 
-    /** OnNavigationItemSelectedListener. */
-    public interface b_2 {
+    public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
     }
 }

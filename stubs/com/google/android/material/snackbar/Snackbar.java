@@ -35,8 +35,8 @@ public class Snackbar {
         view.addView(text, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
     }
 
-    /** make(view, text, duration) with the text and duration folded: the bar goes over the content that holds the view. */
-    public static Snackbar h(View view) {
+    /** With the text and duration folded: the bar goes over the content that holds the view. */
+    public static Snackbar make(View view) {
         ViewGroup fallback = null;
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof FrameLayout) {
@@ -48,8 +48,8 @@ public class Snackbar {
         return new Snackbar(fallback);
     }
 
-    /** setAction(label, listener) with the label folded; a tap calls the listener and dismisses the bar. */
-    public void i(final View.OnClickListener listener) {
+    /** With the label folded; a tap calls the listener and dismisses the bar. */
+    public void setAction(final View.OnClickListener listener) {
         Button action = new Button(view.getContext());
         action.setText("Manual");
         action.setOnClickListener(new View.OnClickListener() {
@@ -62,8 +62,8 @@ public class Snackbar {
         view.addView(action);
     }
 
-    /** show, for LENGTH_LONG. */
-    public void j() {
+    /** For LENGTH_LONG. */
+    public void show() {
         parent.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         view.postDelayed(dismiss, 2750);
     }

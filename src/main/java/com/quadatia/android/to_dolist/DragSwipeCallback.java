@@ -47,10 +47,10 @@ public final class DragSwipeCallback extends ItemTouchHelper.SimpleCallback {
         // Dragging while another sort order is active shows a snackbar that offers to switch to
         // manual order.
         if (createToDoListActivity.sortBy != 8) {
-            Snackbar snackbar = Snackbar.h(this.activity.findViewById(R.id.nested_scroll_view));
+            Snackbar snackbar = Snackbar.make(this.activity.findViewById(R.id.nested_scroll_view));
             SortManualClickListener sortManualClickListener = new SortManualClickListener(this);
-            snackbar.i(sortManualClickListener);
-            snackbar.j();
+            snackbar.setAction(sortManualClickListener);
+            snackbar.show();
         }
     }
 

@@ -5,6 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.view.Gravity;
 import android.view.MenuItem;
 import android.view.View;
 
@@ -74,9 +75,9 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
     @Override
     public  void onBackPressed() {
         // Back closes an open drawer first. The activity finishes only when no drawer is open.
-        View drawerView = drawerLayout.e(8388611);
-        if (drawerView != null && DrawerLayout.m(drawerView))
-            drawerLayout.c();
+        View drawerView = drawerLayout.findDrawerWithGravity(Gravity.START);
+        if (drawerView != null && drawerLayout.isDrawerOpen(drawerView))
+            drawerLayout.closeDrawers();
         else
             finish();
 
@@ -167,7 +168,7 @@ public class MainActivity extends androidx.appcompat.app.AppCompatActivity {
         }
 
         // Set up Bottom Navigation Listener
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.b_2() {
+        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(MenuItem item) {
                 // Every item except tasks_tab maps to the lists page.

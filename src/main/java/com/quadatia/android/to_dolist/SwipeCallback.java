@@ -37,9 +37,9 @@ public final class SwipeCallback extends ItemTouchHelper.SimpleCallback {
     public final void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // 2 is the drag state. Starting a drag under another sort offers the manual order.
         if (actionState == 2 && viewHolder != null && activity.sortBy != 8) {
-            Snackbar snackbar = Snackbar.h(activity.findViewById(R.id.nested_scroll_view));
-            snackbar.i(new CardSortManualClickListener(this));
-            snackbar.j();
+            Snackbar snackbar = Snackbar.make(activity.findViewById(R.id.nested_scroll_view));
+            snackbar.setAction(new CardSortManualClickListener(this));
+            snackbar.show();
         }
     }
 

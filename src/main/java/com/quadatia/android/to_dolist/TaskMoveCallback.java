@@ -52,9 +52,9 @@ public final class TaskMoveCallback extends ItemTouchHelper.SimpleCallback
         // offering manual order.
         if (actionState == 2 && viewHolder != null && fragment.sortBy != 8)
         {
-            Snackbar snackbar = Snackbar.h(fragment.rootView.findViewById(R.id.nested_scroll_view));
-            snackbar.i(new SortUndoClickListener(this));
-            snackbar.j();
+            Snackbar snackbar = Snackbar.make(fragment.rootView.findViewById(R.id.nested_scroll_view));
+            snackbar.setAction(new SortUndoClickListener(this));
+            snackbar.show();
         }
     }
 }

@@ -177,7 +177,7 @@ public class MainActivityTest {
     @Test
     public void drawerOpensScreensAndPinsAndBackClosesIt() {
         MainActivity activity = launch();
-        View drawer = activity.drawerLayout.e(Gravity.START);
+        View drawer = activity.drawerLayout.findDrawerWithGravity(Gravity.START);
         assertFalse(drawer.isShown());
         swipe(activity, 1);
         assertTrue(drawer.isShown());
