@@ -13,6 +13,13 @@ import app.todo.ui.ToDoSorter;
 
 import java.util.LinkedList;
 
+import me.toptas.fancyshowcase.FancyShowCaseQueue;
+import me.toptas.fancyshowcase.FancyShowCaseView;
+import me.toptas.fancyshowcase.FocusShape;
+import me.toptas.fancyshowcase.internal.AndroidProperties;
+import me.toptas.fancyshowcase.internal.FocusedView;
+import me.toptas.fancyshowcase.internal.Properties;
+
 /**
  * Runs on the main thread after LoadListTask has filled the activity's fields, and binds those
  * fields to the views.
@@ -67,32 +74,32 @@ public final class PostLoadRunnable implements Runnable {
         this.owner.activity.closeSearchButton.setOnClickListener(new CloseSearchClickListener(this));
 
         // guide steps for the add button and the toolbar
-        k9.m_2 addItemOptions = new k9.m_2(0);
-        k9.a_2 addItemExtras = new k9.a_2(0);
-        addItemOptions.a = "Add items to your list.";
-        addItemExtras.a = null;
+        Properties addItemOptions = new Properties(0);
+        AndroidProperties addItemExtras = new AndroidProperties(0);
+        addItemOptions.title = "Add items to your list.";
+        addItemExtras.spannedTitle = null;
         // The same rounded shape is reused for both guide steps, which run in order as one
         // sequence.
-        i9.k_2 shape = addItemOptions.p = i9.k_2.ROUNDED_RECTANGLE;
-        addItemOptions.b = "add_item";
+        FocusShape shape = addItemOptions.focusShape = FocusShape.ROUNDED_RECTANGLE;
+        addItemOptions.fancyId = "add_item";
         FloatingActionButton addButton = this.owner.activity.addItemButton;
-        addItemOptions.G = new k9.i(addButton);
-        i9.j_2 addItemStep = new i9.j_2(this.owner.activity, addItemOptions, addItemExtras);
+        addItemOptions.focusedView = new FocusedView(addButton);
+        FancyShowCaseView addItemStep = new FancyShowCaseView(this.owner.activity, addItemOptions, addItemExtras);
 
-        k9.m_2 toolbarOptions = new k9.m_2(0);
-        k9.a_2 toolbarExtras = new k9.a_2(0);
-        toolbarOptions.a = "- Set Reminders.\n- Change Background Color.\n- Delete List.\n- Share List.";
-        toolbarExtras.a = null;
-        toolbarOptions.p = shape;
-        toolbarOptions.b = "toolbar_create_list";
+        Properties toolbarOptions = new Properties(0);
+        AndroidProperties toolbarExtras = new AndroidProperties(0);
+        toolbarOptions.title = "- Set Reminders.\n- Change Background Color.\n- Delete List.\n- Share List.";
+        toolbarExtras.spannedTitle = null;
+        toolbarOptions.focusShape = shape;
+        toolbarOptions.fancyId = "toolbar_create_list";
         Toolbar toolbar = this.owner.activity.toolbar;
-        toolbarOptions.G = new k9.i(toolbar);
-        i9.j_2 toolbarStep = new i9.j_2(this.owner.activity, toolbarOptions, toolbarExtras);
+        toolbarOptions.focusedView = new FocusedView(toolbar);
+        FancyShowCaseView toolbarStep = new FancyShowCaseView(this.owner.activity, toolbarOptions, toolbarExtras);
 
-        i9.a_2 sequence = new i9.a_2();
-        LinkedList steps = sequence.a;
+        FancyShowCaseQueue sequence = new FancyShowCaseQueue();
+        LinkedList steps = sequence.queue;
         steps.add(addItemStep);
         steps.add(toolbarStep);
-        sequence.b();
+        sequence.show();
     }
 }

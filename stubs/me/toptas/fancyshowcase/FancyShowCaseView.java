@@ -1,5 +1,5 @@
-// me.toptas.fancyshowcase.FancyShowCaseView (obfuscated i9.j_2): working replacement, a show-once banner with the step's title over the screen that takes no touches.
-package i9;
+// me.toptas.fancyshowcase.FancyShowCaseView: working replacement, a show-once banner with the step's title over the screen that takes no touches.
+package me.toptas.fancyshowcase;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
@@ -9,28 +9,29 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import k9.m_2;
+import me.toptas.fancyshowcase.internal.AndroidProperties;
+import me.toptas.fancyshowcase.internal.Properties;
 
-public class j_2 {
+public class FancyShowCaseView {
     public final Activity activity;
-    public final m_2 properties;
+    public final Properties properties;
 
-    public j_2(Activity activity, m_2 properties, k9.a_2 androidProperties) {
+    public FancyShowCaseView(Activity activity, Properties properties, AndroidProperties androidProperties) {
         this.activity = activity;
         this.properties = properties;
     }
 
     /** Shows the title for a few seconds unless this step's id was shown before, then goes on with the queue. */
-    void show(final a_2 queue) {
+    void show(final FancyShowCaseQueue queue) {
         SharedPreferences shown = activity.getSharedPreferences("FancyShowCaseView", Activity.MODE_PRIVATE);
-        if (shown.getBoolean(properties.b, false)) {
-            queue.b();
+        if (shown.getBoolean(properties.fancyId, false)) {
+            queue.show();
             return;
         }
-        shown.edit().putBoolean(properties.b, true).apply();
+        shown.edit().putBoolean(properties.fancyId, true).apply();
         final ViewGroup content = activity.findViewById(android.R.id.content);
         final TextView banner = new TextView(activity);
-        banner.setText(properties.a);
+        banner.setText(properties.title);
         banner.setTextColor(Color.WHITE);
         banner.setBackgroundColor(0xC0000000);
         banner.setGravity(Gravity.CENTER);
@@ -40,7 +41,7 @@ public class j_2 {
             @Override
             public void run() {
                 content.removeView(banner);
-                queue.b();
+                queue.show();
             }
         }, 3000);
     }

@@ -1,0 +1,6 @@
+// me.toptas.fancyshowcase.FocusShape: working replacement.
+package me.toptas.fancyshowcase;
+
+public enum FocusShape {
+    ROUNDED_RECTANGLE
+}
