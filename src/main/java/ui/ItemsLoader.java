@@ -14,7 +14,7 @@ import com.quadatia.android.to_dolist.R;
 import com.quadatia.android.to_dolist.TasksFragment;
 import com.quadatia.android.to_dolist.ToDoAdapter;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoSorter;
 
 import java.util.ArrayList;
@@ -38,8 +38,8 @@ public final class ItemsLoader implements Runnable {
 
     @Override
     public final void run() {
-        final List<ToDoItem2> pending = new ArrayList<>();
-        final List<ToDoItem2> completed = new ArrayList<>();
+        final List<Task> pending = new ArrayList<>();
+        final List<Task> completed = new ArrayList<>();
         Cursor cursor;
         if (listId == 0) {
             cursor = fragment.database.getWritableDatabase().rawQuery(
@@ -50,7 +50,7 @@ public final class ItemsLoader implements Runnable {
                     new String[]{"0", String.valueOf(listId)});
         }
         while (cursor.moveToNext()) {
-            ToDoItem2 item = task(cursor);
+            Task item = task(cursor);
             if (item.completed == 0) {
                 pending.add(item);
             } else {
@@ -67,15 +67,15 @@ public final class ItemsLoader implements Runnable {
     }
 
     // The task in the cursor's current TO_DO_ITEMS_TABLE row; LoadDataTask maps its rows with it too.
-    public static ToDoItem2 task(Cursor cursor) {
-        return new ToDoItem2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
+    public static Task task(Cursor cursor) {
+        return new Task(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
                 cursor.getInt(4), cursor.getString(5), cursor.getInt(6), cursor.getString(7),
                 cursor.getInt(8), cursor.getString(9), cursor.getInt(10), cursor.getInt(11),
                 cursor.getString(12), cursor.getLong(13), cursor.getString(14), cursor.getInt(15));
     }
 
     // Main thread only: the lists, adapters and views change together.
-    public final void show(List<ToDoItem2> pending, List<ToDoItem2> completed) {
+    public final void show(List<Task> pending, List<Task> completed) {
         final TasksFragment f = fragment;
         Context context = f.requireContext();
         f.sortBy = f.prefs.getInt("SORT_BY", 8);

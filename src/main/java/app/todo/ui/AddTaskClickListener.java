@@ -23,7 +23,7 @@ import java.util.List;
 public final class AddTaskClickListener implements View.OnClickListener {
     public final CardActivity activity;
     public final EditText nameInput;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
@@ -35,7 +35,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
     public final LinearLayout dueDateLayout;
     public final TextView noteText;
 
-    public AddTaskClickListener(CardActivity activity, EditText nameInput, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
+    public AddTaskClickListener(CardActivity activity, EditText nameInput, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.task = task;
@@ -131,7 +131,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         // written with the same pattern.
                         activity.today = activity.dateFormat.parse(activity.dateFormat.format(activity.today));
                         if (dueDate.compareTo(activity.today) == 0) {
-                            activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
+                            activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
                                     0, 0, task.hasDueDate, task.dueDate,
                                     task.hasReminder, task.reminderDate, task.hasRepeat,
                                     task.repeat, task.important, 0,
@@ -144,7 +144,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         // This is "not equal to today". In mode 2, a due date of today picked by
                         // the user is saved but not listed.
                         if (dueDate.compareTo(activity.today) > 0 || dueDate.compareTo(activity.today) < 0) {
-                            activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
+                            activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
                                     0, 0, task.hasDueDate, task.dueDate,
                                     task.hasReminder, task.reminderDate, task.hasRepeat,
                                     task.repeat, task.important, 0,
@@ -152,7 +152,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                         }
                         break;
                     default:
-                        activity.tasks.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(),
+                        activity.tasks.add(new Task((int) id, nameInput.getText().toString().trim(),
                                 0, 0, task.hasDueDate, task.dueDate,
                                 task.hasReminder, task.reminderDate, task.hasRepeat,
                                 task.repeat, task.important, 0,
@@ -162,7 +162,7 @@ public final class AddTaskClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            List<ToDoItem2> items = activity.tasks;
+            List<Task> items = activity.tasks;
             ToDoSorter.sortItems(activity.sortBy, items);
             activity.tasks = items;
             activity.adapter.notifyDataSetChanged();

@@ -113,7 +113,7 @@ public final class CardMenuItemClickListener implements PopupMenu.OnMenuItemClic
                         activity.prefsEditor.apply();
                         // Both the pending and the completed lists are re-sorted with the new key,
                         // and each adapter is refreshed.
-                        List<ToDoItem2> items = activity.pendingItems;
+                        List<Task> items = activity.pendingItems;
                         ToDoSorter.sortItems(activity.sortBy, items);
                         items = activity.completedItems;
                         ToDoSorter.sortItems(activity.sortBy, items);

@@ -13,10 +13,10 @@ import com.quadatia.android.to_dolist.R;
 // Edits a task's note in a full-screen dialog
 public final class CreateNoteClickListener implements View.OnClickListener {
     public final CreateToDoListActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView noteText;
 
-    public CreateNoteClickListener(CreateToDoListActivity activity, ToDoItem2 task, TextView noteText) {
+    public CreateNoteClickListener(CreateToDoListActivity activity, Task task, TextView noteText) {
         this.activity = activity;
         this.task = task;
         this.noteText = noteText;

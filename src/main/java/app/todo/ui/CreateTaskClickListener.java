@@ -24,7 +24,7 @@ import java.util.List;
 public final class CreateTaskClickListener implements View.OnClickListener {
     public final TasksFragment activity;
     public final EditText nameInput;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
@@ -36,7 +36,7 @@ public final class CreateTaskClickListener implements View.OnClickListener {
     public final LinearLayout dueDateLayout;
     public final TextView noteText;
 
-    public CreateTaskClickListener(TasksFragment activity, EditText nameInput, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
+    public CreateTaskClickListener(TasksFragment activity, EditText nameInput, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout, TextView remindText, ImageView remindIcon, LinearLayout remindLayout, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout, TextView noteText) {
         this.activity = activity;
         this.nameInput = nameInput;
         this.task = task;
@@ -90,8 +90,8 @@ public final class CreateTaskClickListener implements View.OnClickListener {
                 }
                 CreateToDoListActivity.scheduleAlarm(activity.selectedPillId, 1, (int) id, nameInput.getText().toString(), "Tap to see the task in App.", calendar.getTimeInMillis(), task.repeat, task.reminderDate.substring(0, 2), activity.requireActivity());
             }
-            activity.pendingItems.add(new ToDoItem2((int) id, nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, 0, 0, task.repeatDate, System.currentTimeMillis(), task.note, task.position));
-            List<ToDoItem2> items = activity.pendingItems;
+            activity.pendingItems.add(new Task((int) id, nameInput.getText().toString().trim(), activity.selectedPillId, 0, task.hasDueDate, task.dueDate, task.hasReminder, task.reminderDate, task.hasRepeat, task.repeat, 0, 0, task.repeatDate, System.currentTimeMillis(), task.note, task.position));
+            List<Task> items = activity.pendingItems;
             ToDoSorter.sortItems(activity.sortBy, items);
             activity.pendingItems = items;
             activity.adapter.notifyDataSetChanged();

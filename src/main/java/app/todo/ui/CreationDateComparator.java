@@ -15,8 +15,8 @@ public final class CreationDateComparator implements Comparator<Object> {
     @Override
     public int compare(Object obj, Object obj2) {
         Long l;
-        ToDoItem2 task = (ToDoItem2) obj;
-        ToDoItem2 task2 = (ToDoItem2) obj2;
+        Task task = (Task) obj;
+        Task task2 = (Task) obj2;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // Null tasks sort after all non-null tasks.
         if (task == null) {

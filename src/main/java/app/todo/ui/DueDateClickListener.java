@@ -22,12 +22,12 @@ import java.util.Date;
  */
 public final class DueDateClickListener implements View.OnClickListener {
     public final CardActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView dueDateText;
     public final ImageView dueDateIcon;
     public final LinearLayout dueDateLayout;
 
-    public DueDateClickListener(CardActivity activity, ToDoItem2 task, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout) {
+    public DueDateClickListener(CardActivity activity, Task task, TextView dueDateText, ImageView dueDateIcon, LinearLayout dueDateLayout) {
         this.activity = activity;
         this.task = task;
         this.dueDateText = dueDateText;

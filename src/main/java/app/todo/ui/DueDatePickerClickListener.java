@@ -23,7 +23,7 @@ import java.util.Date;
 public final class DueDatePickerClickListener implements android.view.View.OnClickListener {
 
     public final TasksFragment fragment;
-    public final ToDoItem2 draft;
+    public final Task draft;
     public final TextView dateView;
     public final ImageView icon;
     public final LinearLayout layout;
@@ -83,9 +83,9 @@ public final class DueDatePickerClickListener implements android.view.View.OnCli
         }
     }
 
-    public DueDatePickerClickListener(TasksFragment tasksFragment, ToDoItem2 toDoItem2, TextView textView, ImageView imageView, LinearLayout linearLayout) {
+    public DueDatePickerClickListener(TasksFragment tasksFragment, Task draft, TextView textView, ImageView imageView, LinearLayout linearLayout) {
         this.fragment = tasksFragment;
-        this.draft = toDoItem2;
+        this.draft = draft;
         this.dateView = textView;
         this.icon = imageView;
         this.layout = linearLayout;

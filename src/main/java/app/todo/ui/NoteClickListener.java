@@ -13,10 +13,10 @@ import com.quadatia.android.to_dolist.TasksFragment;
 // Edits a task's note in a full-screen dialog
 public final class NoteClickListener implements View.OnClickListener {
     public final TasksFragment fragment;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView noteText;
 
-    public NoteClickListener(TasksFragment fragment, ToDoItem2 task, TextView noteText) {
+    public NoteClickListener(TasksFragment fragment, Task task, TextView noteText) {
         this.fragment = fragment;
         this.task = task;
         this.noteText = noteText;

@@ -17,10 +17,10 @@ import com.quadatia.android.to_dolist.R;
  */
 public final class NoteDialogClickListener implements View.OnClickListener {
     public final CardActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView noteText;
 
-    public NoteDialogClickListener(CardActivity activity, ToDoItem2 task, TextView noteText) {
+    public NoteDialogClickListener(CardActivity activity, Task task, TextView noteText) {
         this.activity = activity;
         this.task = task;
         this.noteText = noteText;

@@ -6,8 +6,8 @@ import java.util.Comparator;
 public final class PriorityComparator implements Comparator<Object> {
     @Override
     public int compare(Object obj, Object obj2) {
-        ToDoItem2 task = (ToDoItem2) obj;
-        ToDoItem2 task2 = (ToDoItem2) obj2;
+        Task task = (Task) obj;
+        Task task2 = (Task) obj2;
         // Lower position values sort first, and equal values compare as 0.
         if (task.position < task2.position) {
             return -1;

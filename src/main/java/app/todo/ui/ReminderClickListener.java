@@ -24,7 +24,7 @@ import java.util.Calendar;
 public final class ReminderClickListener implements android.view.View.OnClickListener {
 
     public final TasksFragment fragment;
-    public final ToDoItem2 draft;
+    public final Task draft;
     public final TextView dateView;
     public final ImageView icon;
     public final LinearLayout layout;
@@ -111,9 +111,9 @@ public final class ReminderClickListener implements android.view.View.OnClickLis
         }
     }
 
-    public ReminderClickListener(TasksFragment tasksFragment, ToDoItem2 toDoItem2, TextView textView, ImageView imageView, LinearLayout linearLayout, Calendar calendar) {
+    public ReminderClickListener(TasksFragment tasksFragment, Task draft, TextView textView, ImageView imageView, LinearLayout linearLayout, Calendar calendar) {
         this.fragment = tasksFragment;
-        this.draft = toDoItem2;
+        this.draft = draft;
         this.dateView = textView;
         this.icon = imageView;
         this.layout = linearLayout;

@@ -18,7 +18,7 @@ import com.quadatia.android.to_dolist.TasksFragment;
 public final class RepeatClickListener implements android.view.View.OnClickListener {
 
     public final TasksFragment fragment;
-    public final ToDoItem2 draft;
+    public final Task draft;
     public final TextView repeatView;
     public final ImageView icon;
     public final LinearLayout layout;
@@ -85,9 +85,9 @@ public final class RepeatClickListener implements android.view.View.OnClickListe
         }
     }
 
-    public RepeatClickListener(TasksFragment tasksFragment, ToDoItem2 toDoItem2, TextView textView, ImageView imageView, LinearLayout linearLayout) {
+    public RepeatClickListener(TasksFragment tasksFragment, Task draft, TextView textView, ImageView imageView, LinearLayout linearLayout) {
         this.fragment = tasksFragment;
-        this.draft = toDoItem2;
+        this.draft = draft;
         this.repeatView = textView;
         this.icon = imageView;
         this.layout = linearLayout;

@@ -18,8 +18,8 @@ public final class TaskDateComparator implements Comparator<Object> {
 
     @Override
     public int compare(Object obj, Object obj2) {
-        ToDoItem2 task = (ToDoItem2) obj;
-        ToDoItem2 task2 = (ToDoItem2) obj2;
+        Task task = (Task) obj;
+        Task task2 = (Task) obj2;
         // Must match the "dd MMM yyyy" form written to dueDate; month names are read in English.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH);
         // Null tasks sort after all non-null tasks.

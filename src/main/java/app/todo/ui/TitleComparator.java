@@ -13,8 +13,8 @@ public final class TitleComparator implements Comparator<Object> {
     @Override
     public int compare(Object obj, Object obj2) {
         String str;
-        ToDoItem2 task = (ToDoItem2) obj;
-        ToDoItem2 task2 = (ToDoItem2) obj2;
+        Task task = (Task) obj;
+        Task task2 = (Task) obj2;
         String str2;
         if (task.title != null) {
             str2 = task.title.toLowerCase().trim();

@@ -32,7 +32,7 @@ public final class ToDoSorter {
     public static void sort(int sortBy, ArrayList<ToDoItem> lists) {
         Comparator cmp = null;
         if (sortBy == 2 || sortBy == 3) {
-            cmp = new TitleComparator2(sortBy);
+            cmp = new ListTitleComparator(sortBy);
         } else if (sortBy == 6 || sortBy == 7) {
             cmp = new DateComparator(new SimpleDateFormat("dd MMM yyyy hh:mm a"), NO_DATE, sortBy);
         }
@@ -42,7 +42,7 @@ public final class ToDoSorter {
     }
 
     // Tasks: 0/1 due date earliest/latest, 2/3 title, 4/5 created oldest/newest, 8 manual position.
-    public static void sortItems(int sortBy, List<ToDoItem2> tasks) {
+    public static void sortItems(int sortBy, List<Task> tasks) {
         Comparator<Object> cmp = null;
         if (sortBy == 0 || sortBy == 1) {
             cmp = new TaskDateComparator(NO_DATE, sortBy);
@@ -59,12 +59,12 @@ public final class ToDoSorter {
     }
 
     // Hands the list's title and its tasks ("○ task", then "✓ task" for completed ones) to the print service.
-    public static void printList(final Context context, final String title, List<ToDoItem2> pending, List<ToDoItem2> completed) {
+    public static void printList(final Context context, final String title, List<Task> pending, List<Task> completed) {
         final ArrayList<String> lines = new ArrayList<>();
-        for (ToDoItem2 task : pending) {
+        for (Task task : pending) {
             lines.add("○ " + task.title);
         }
-        for (ToDoItem2 task : completed) {
+        for (Task task : completed) {
             lines.add("✓ " + task.title);
         }
         PrintManager printManager = (PrintManager) context.getSystemService(Context.PRINT_SERVICE);

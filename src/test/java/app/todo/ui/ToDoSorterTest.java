@@ -10,46 +10,46 @@ import java.util.List;
 
 public class ToDoSorterTest {
 
-    private static ToDoItem2 task(String title, String dueDate, long created, int position) {
-        return new ToDoItem2(0, title, 1, 0, dueDate == null ? 0 : 1, dueDate == null ? "" : dueDate,
+    private static Task task(String title, String dueDate, long created, int position) {
+        return new Task(0, title, 1, 0, dueDate == null ? 0 : 1, dueDate == null ? "" : dueDate,
                 0, "", 0, "", 0, 0, "", created, "", position);
     }
 
-    private static String titles(List<ToDoItem2> tasks) {
+    private static String titles(List<Task> tasks) {
         StringBuilder s = new StringBuilder();
-        for (ToDoItem2 t : tasks) s.append(s.length() == 0 ? "" : ",").append(t.title);
+        for (Task t : tasks) s.append(s.length() == 0 ? "" : ",").append(t.title);
         return s.toString();
     }
 
-    private static List<ToDoItem2> sorted(int sortBy, ToDoItem2... tasks) {
-        List<ToDoItem2> list = new ArrayList<>(Arrays.asList(tasks));
+    private static List<Task> sorted(int sortBy, Task... tasks) {
+        List<Task> list = new ArrayList<>(Arrays.asList(tasks));
         ToDoSorter.sortItems(sortBy, list);
         return list;
     }
 
     @Test
     public void tasksByDueDateCompareDatesNotTextAndPutUndatedLast() {
-        ToDoItem2 feb = task("feb", "02 Feb 2025", 0, 0);
-        ToDoItem2 jan = task("jan", "10 Jan 2025", 0, 0);
-        ToDoItem2 none = task("none", null, 0, 0);
+        Task feb = task("feb", "02 Feb 2025", 0, 0);
+        Task jan = task("jan", "10 Jan 2025", 0, 0);
+        Task none = task("none", null, 0, 0);
         assertEquals("jan,feb,none", titles(sorted(0, none, feb, jan)));
         assertEquals("none,feb,jan", titles(sorted(1, jan, none, feb)));
     }
 
     @Test
     public void tasksByTitleIgnoreCase() {
-        ToDoItem2 b = task("b", null, 0, 0);
-        ToDoItem2 a = task("A", null, 0, 0);
-        ToDoItem2 c = task("c", null, 0, 0);
+        Task b = task("b", null, 0, 0);
+        Task a = task("A", null, 0, 0);
+        Task c = task("c", null, 0, 0);
         assertEquals("A,b,c", titles(sorted(2, b, a, c)));
         assertEquals("c,b,A", titles(sorted(3, b, a, c)));
     }
 
     @Test
     public void tasksByCreationTimeOrManualPosition() {
-        ToDoItem2 old = task("old", null, 1000L, 2);
-        ToDoItem2 mid = task("mid", null, 2000L, 0);
-        ToDoItem2 young = task("young", null, 3000L, 1);
+        Task old = task("old", null, 1000L, 2);
+        Task mid = task("mid", null, 2000L, 0);
+        Task young = task("young", null, 3000L, 1);
         assertEquals("old,mid,young", titles(sorted(4, young, old, mid)));
         assertEquals("young,mid,old", titles(sorted(5, mid, old, young)));
         assertEquals("mid,young,old", titles(sorted(8, old, young, mid)));

@@ -9,12 +9,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.todo.ui.AddTaskClickListener2;
+import app.todo.ui.CreateAddTaskClickListener;
 import app.todo.ui.CreateNoteClickListener;
-import app.todo.ui.DueDateClickListener2;
-import app.todo.ui.ReminderClickListener3;
-import app.todo.ui.RepeatClickListener3;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.CreateDueDateClickListener;
+import app.todo.ui.CreateReminderClickListener;
+import app.todo.ui.CreateRepeatClickListener;
+import app.todo.ui.Task;
 
 /**
  * Opens the bottom dialog that adds one task to the current list.
@@ -44,7 +44,7 @@ public final class AddTodoClickListener implements View.OnClickListener {
 
         // One blank item is shared by the note, due date, reminder, repeat and add listeners.
         // Options chosen before tapping add are therefore carried on the item that gets added.
-        final ToDoItem2 toDoItem = new ToDoItem2(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
+        final Task toDoItem = new Task(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
 
         final TextView noteTextView = dialog.findViewById(R.id.note_text_view);
         if (toDoItem.note.equals("")) {
@@ -58,23 +58,23 @@ public final class AddTodoClickListener implements View.OnClickListener {
         final ImageView dueDateImageView = dialog.findViewById(R.id.due_date_image);
         final LinearLayout dueDate = dialog.findViewById(R.id.due_date);
         dueDate.setOnClickListener(
-                new DueDateClickListener2(createToDoListActivity, toDoItem, dueDateText, dueDateImageView, dueDate));
+                new CreateDueDateClickListener(createToDoListActivity, toDoItem, dueDateText, dueDateImageView, dueDate));
 
         final TextView remindMeText = dialog.findViewById(R.id.remind_me_text);
         final ImageView remindMeImage = dialog.findViewById(R.id.remind_me_image);
         final LinearLayout remindMe = dialog.findViewById(R.id.remind_me);
         remindMe.setOnClickListener(
-                new ReminderClickListener3(createToDoListActivity, toDoItem, remindMeText, remindMeImage, remindMe));
+                new CreateReminderClickListener(createToDoListActivity, toDoItem, remindMeText, remindMeImage, remindMe));
 
         final TextView repeatText = dialog.findViewById(R.id.repeat_text);
         final ImageView repeatImage = dialog.findViewById(R.id.repeat_image);
         final LinearLayout repeatLayout = dialog.findViewById(R.id.repeat);
         repeatLayout.setOnClickListener(
-                new RepeatClickListener3(createToDoListActivity, toDoItem, repeatText, repeatImage, repeatLayout));
+                new CreateRepeatClickListener(createToDoListActivity, toDoItem, repeatText, repeatImage, repeatLayout));
 
         ImageView addTaskImageView = dialog.findViewById(R.id.add_to_do);
         addTaskImageView.setOnClickListener(
-                new AddTaskClickListener2(createToDoListActivity, editText, toDoItem, repeatText, repeatImage, repeatLayout,
+                new CreateAddTaskClickListener(createToDoListActivity, editText, toDoItem, repeatText, repeatImage, repeatLayout,
                         remindMeText, remindMeImage, remindMe, dueDateText, dueDateImageView, dueDate, noteTextView));
 
         // Window size, background and gravity are applied to the window after show().

@@ -38,10 +38,10 @@ import app.todo.ui.DueDateClickListener;
 import app.todo.ui.InterstitialAdCallback;
 import app.todo.ui.ToDoSorter;
 import app.todo.ui.NoteDialogClickListener;
-import app.todo.ui.ReminderClickListener2;
-import app.todo.ui.RepeatClickListener2;
+import app.todo.ui.CardReminderClickListener;
+import app.todo.ui.CardRepeatClickListener;
 import app.todo.ui.TodoDatabaseHelper;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -84,8 +84,8 @@ public class CardActivity extends AppCompatActivity {
 	public SearchView searchView;
 	public ImageView closeSearchButton;
 	public Toolbar toolbar;
-	public List<ToDoItem2> tasks = new ArrayList<>();
-	public List<ToDoItem2> completedTasks = new ArrayList<>();
+	public List<Task> tasks = new ArrayList<>();
+	public List<Task> completedTasks = new ArrayList<>();
 	public DateFormat dateFormat;
 	public SimpleDateFormat dateTimeFormat;
 	public Calendar calendar;
@@ -290,7 +290,7 @@ public class CardActivity extends AppCompatActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		// A single blank item is passed to every listener below, so values set through the note,
 		// repeat, reminder and due-date listeners are on the object the add listener receives.
-		ToDoItem2 toDoItem = new ToDoItem2(0, "", 0, 0, 0,
+		Task toDoItem = new Task(0, "", 0, 0, 0,
 				"", 0, "", 0, "", 0, 0, "", 0L, "",
 				0);
 
@@ -304,14 +304,14 @@ public class CardActivity extends AppCompatActivity {
 		final TextView repeatTextView = dialog.findViewById(R.id.repeat_text);
 		final ImageView repeatImageView = dialog.findViewById(R.id.repeat_image);
 		final LinearLayout repeatLayout = dialog.findViewById(R.id.repeat);
-		final RepeatClickListener2 repeatClickListener2 = new RepeatClickListener2(activity, toDoItem, repeatTextView, repeatImageView, repeatLayout);
-		repeatLayout.setOnClickListener(repeatClickListener2);
+		final CardRepeatClickListener repeatClickListener = new CardRepeatClickListener(activity, toDoItem, repeatTextView, repeatImageView, repeatLayout);
+		repeatLayout.setOnClickListener(repeatClickListener);
 
 		TextView remindTextView = dialog.findViewById(R.id.remind_me_text);
 		ImageView remindImageView = dialog.findViewById(R.id.remind_me_image);
 		LinearLayout remindLayout = dialog.findViewById(R.id.remind_me);
-		final ReminderClickListener2 reminderClickListener2 = new ReminderClickListener2(activity, toDoItem, remindTextView, remindImageView, remindLayout);
-		remindLayout.setOnClickListener(reminderClickListener2);
+		final CardReminderClickListener reminderClickListener = new CardReminderClickListener(activity, toDoItem, remindTextView, remindImageView, remindLayout);
+		remindLayout.setOnClickListener(reminderClickListener);
 
 		final TextView dueDateTextView = dialog.findViewById(R.id.due_date_text);
 		final ImageView dueDateImageView = dialog.findViewById(R.id.due_date_image);

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
 import app.todo.ui.ToDoSorter;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.util.List;
 
@@ -15,11 +15,11 @@ public final class CardCompletedListener implements ToDoAdapter.ItemSavedListene
     public final CardActivity activity;
 
     @Override
-    public final void onItemChanged(ToDoItem2 item)
+    public final void onItemChanged(Task item)
     {
         activity.completedTasks.add(item);
         activity.tasks.remove(item);
-        List<ToDoItem2> list = activity.completedTasks;
+        List<Task> list = activity.completedTasks;
         ToDoSorter.sortItems(activity.sortBy, list);
         activity.completedTasks = list;
         activity.adapter.notifyDataSetChanged();

@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.View;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 public final class CheckToggleListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final ToDoAdapter.ToDoViewHolder holder;
 
     @Override public final void onClick(View view) {
@@ -74,7 +74,7 @@ public final class CheckToggleListener implements View.OnClickListener {
         }
     }
 
-    public CheckToggleListener(ToDoAdapter adapter, ToDoItem2 item, ToDoAdapter.ToDoViewHolder holder) {
+    public CheckToggleListener(ToDoAdapter adapter, Task item, ToDoAdapter.ToDoViewHolder holder) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
 import app.todo.ui.ToDoSorter;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public final class CompletedListListener implements ToDoAdapter.ItemSavedListene
     public final TasksFragment fragment;
 
     @Override
-    public final void onItemChanged(ToDoItem2 item)
+    public final void onItemChanged(Task item)
     {
         fragment.completedItems.add(0, item);
         fragment.pendingItems.remove(item);
-        List<ToDoItem2> list = fragment.completedItems;
+        List<Task> list = fragment.completedItems;
         ToDoSorter.sortItems(fragment.sortBy, list);
         fragment.completedItems = list;
         fragment.adapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
 import app.todo.ui.ToDoSorter;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.util.List;
 
@@ -10,12 +10,12 @@ public final class CreateCompletedListener implements ToDoAdapter.ItemSavedListe
     public final CreateToDoListActivity activity;
 
     @Override
-    public final void onItemChanged(ToDoItem2 item)
+    public final void onItemChanged(Task item)
     {
         // The task is inserted at the head before sorting. The sort by sortBy may still move it.
         activity.completedTasks.add(0, item);
         activity.tasks.remove(item);
-        List<ToDoItem2> list = activity.completedTasks;
+        List<Task> list = activity.completedTasks;
         ToDoSorter.sortItems(activity.sortBy, list);
         activity.completedTasks = list;
         activity.adapter.notifyDataSetChanged();

@@ -1,7 +1,7 @@
 package com.quadatia.android.to_dolist;
 
 import app.todo.ui.ToDoSorter;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.util.List;
 
@@ -14,11 +14,11 @@ public final class CreatePendingListener implements ToDoAdapter.ItemSavedListene
     public final CreateToDoListActivity activity;
 
     @Override
-    public final void onItemChanged(ToDoItem2 item)
+    public final void onItemChanged(Task item)
     {
         activity.tasks.add(item);
         activity.completedTasks.remove(item);
-        List<ToDoItem2> list = activity.tasks;
+        List<Task> list = activity.tasks;
         ToDoSorter.sortItems(activity.sortBy, list);
         activity.tasks = list;
         activity.adapter.notifyDataSetChanged();

@@ -51,7 +51,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import app.todo.ui.ColorMenuListener;
 import app.todo.ui.CreateAdLoadCallback;
 import app.todo.ui.TodoDatabaseHelper;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoSorter;
 
 import java.text.ParseException;
@@ -73,8 +73,8 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
     public String listTitle;
     public String listDescription;
     public String subtitle;
-    public List<ToDoItem2> completedTasks;     //completed tasks for recycler view
-    public List<ToDoItem2> tasks;     //pending tasks for recycler view
+    public List<Task> completedTasks;     //completed tasks for recycler view
+    public List<Task> tasks;     //pending tasks for recycler view
     public ToDoAdapter adapter;
     public ToDoAdapter completedAdapter;
     public EditText titleEditText;
@@ -383,7 +383,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                         // flagged. The screen finishes right afterwards.
                         tasks.addAll(completedTasks);
                         for (int i = 0; i < tasks.size(); i++) {
-                            ToDoItem2 toDoItem = tasks.get(i);
+                            Task toDoItem = tasks.get(i);
                             int reminder = toDoItem.hasReminder;
                             int itemId = toDoItem.id;
                             if (reminder == 1) {
@@ -495,7 +495,7 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
      */
     public final void saveList() {
         // While a search is shown, the field holds only the matches; the whole list is saved.
-        List<ToDoItem2> tasks = adapter != null && adapter.filter.searching ? adapter.filter.everyItem() : this.tasks;
+        List<Task> tasks = adapter != null && adapter.filter.searching ? adapter.filter.everyItem() : this.tasks;
         // A list with no title and no tasks, pending or completed, is not saved.
         if(titleEditText.getText().toString().isEmpty() && tasks.isEmpty() && completedTasks.isEmpty()) {
             // this is blank. no need to save anything.
@@ -571,10 +571,10 @@ public class CreateToDoListActivity extends androidx.appcompat.app.AppCompatActi
                 // Completed items are inserted together with the pending ones, from a copy so that
                 // tasks keeps only the pending ones. Each item's loop index becomes its stored
                 // position.
-                List<ToDoItem2> allTasks = new ArrayList<>(tasks);
+                List<Task> allTasks = new ArrayList<>(tasks);
                 allTasks.addAll(completedTasks);
                 for (int i = 0; i < allTasks.size(); i++) {
-                    ToDoItem2 toDoItem = allTasks.get(i);
+                    Task toDoItem = allTasks.get(i);
                     long taskId = database.insertItem(toDoItem.title,
                             listId, toDoItem.completed, toDoItem.hasDueDate, toDoItem.dueDate, toDoItem.hasReminder,
                             toDoItem.reminderDate, toDoItem.hasRepeat, toDoItem.repeat, toDoItem.important,

@@ -2,11 +2,11 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 public final class DeleteItemClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final int position;
 
     @Override
@@ -21,7 +21,7 @@ public final class DeleteItemClickListener implements View.OnClickListener {
         adapter.refresh();
     }
 
-    public DeleteItemClickListener(ToDoAdapter adapter, ToDoItem2 item, int position) {
+    public DeleteItemClickListener(ToDoAdapter adapter, Task item, int position) {
         this.adapter = adapter;
         this.item = item;
         this.position = position;

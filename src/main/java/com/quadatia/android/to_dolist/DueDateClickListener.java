@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 import java.util.Calendar;
 
@@ -17,12 +17,12 @@ import java.util.Calendar;
  */
 public final class DueDateClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView dueDateText;
     public final ImageView dueDateImage;
     public final LinearLayout dueDate;
 
-    public DueDateClickListener(ToDoAdapter adapter, ToDoItem2 item, TextView dueDateText, ImageView dueDateImage, LinearLayout dueDate) {
+    public DueDateClickListener(ToDoAdapter adapter, Task item, TextView dueDateText, ImageView dueDateImage, LinearLayout dueDate) {
         this.adapter = adapter;
         this.item = item;
         this.dueDateText = dueDateText;

@@ -2,7 +2,7 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Same action as ItemOpenClickListener: opens the item in the modal with the holder and position
@@ -11,10 +11,10 @@ import app.todo.ui.ToDoItem2;
 public final class ItemActionClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
     public final ToDoAdapter.ToDoViewHolder holder;
-    public final ToDoItem2 item;
+    public final Task item;
     public final int position;
 
-    public ItemActionClickListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+    public ItemActionClickListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, Task item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

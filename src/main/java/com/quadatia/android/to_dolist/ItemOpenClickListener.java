@@ -2,7 +2,7 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Opens the tapped item in the modal. Holder and position are the ones captured at construction,
@@ -11,10 +11,10 @@ import app.todo.ui.ToDoItem2;
 public final class ItemOpenClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
     public final ToDoAdapter.ToDoViewHolder holder;
-    public final ToDoItem2 item;
+    public final Task item;
     public final int position;
 
-    public ItemOpenClickListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+    public ItemOpenClickListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, Task item) {
         this.adapter = adapter;
         this.holder = holder;
         this.item = item;

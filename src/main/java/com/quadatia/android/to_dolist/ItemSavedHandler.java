@@ -1,6 +1,6 @@
 package com.quadatia.android.to_dolist;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoSorter;
 
 import java.util.List;
@@ -12,10 +12,10 @@ public final class ItemSavedHandler implements ToDoAdapter.ItemSavedListener {
      * Moves the item into the pending list and out of the completed one, re-sorts pending by the
      * fragment's sortBy, then refreshes both adapters and the completed section's visibility.
      */
-    @Override public final void onItemChanged(ToDoItem2 item) {
+    @Override public final void onItemChanged(Task item) {
         fragment.pendingItems.add(item);
         fragment.completedItems.remove(item);
-        List<ToDoItem2> pendingItems = fragment.pendingItems;
+        List<Task> pendingItems = fragment.pendingItems;
         ToDoSorter.sortItems(fragment.sortBy, pendingItems);
         fragment.pendingItems = pendingItems;
         fragment.adapter.refresh();

@@ -3,7 +3,7 @@ package com.quadatia.android.to_dolist;
 import android.database.Cursor;
 import android.os.Handler;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoSorter;
 
 import java.text.ParseException;
@@ -38,7 +38,7 @@ public final class LoadDataTask implements Runnable {
         Cursor cursor = activity.dataHelper.getWritableDatabase().rawQuery(
                 "select * from TO_DO_ITEMS_TABLE where ITEM_DELETED = ? order by ITEM_POSITION asc", new String[]{"0"});
         while (cursor.moveToNext()) {
-            ToDoItem2 item = ItemsLoader.task(cursor);
+            Task item = ItemsLoader.task(cursor);
             boolean keep;
             if (activity.listMode == 1 || activity.listMode == 2) {
                 keep = false;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Runs on the background executor. It only reads the database and fills fields, then posts
@@ -59,26 +59,26 @@ public final class LoadListTask implements Runnable {
                 // Column 3 is the completed flag: 0 goes to tasks and anything else to
                 // completedTasks. Both branches build the item from the same 16 columns.
                 if (cursor4.getInt(3) == 0) {
-                    ToDoItem2 toDoItem2 =
-                            new ToDoItem2(cursor4.getInt(0), cursor4.getString(1),
+                    Task task =
+                            new Task(cursor4.getInt(0), cursor4.getString(1),
                                     cursor4.getInt(2), cursor4.getInt(3), cursor4.getInt(4),
                                     cursor4.getString(5), cursor4.getInt(6), cursor4.getString(7),
                                     cursor4.getInt(8), cursor4.getString(9), cursor4.getInt(10),
                                     cursor4.getInt(11), cursor4.getString(12), cursor4.getLong(13),
                                     cursor4.getString(14), cursor4.getInt(15)
                             );
-                    this.activity.tasks.add(toDoItem2);
+                    this.activity.tasks.add(task);
                     continue;
                 }
 
-                ToDoItem2 toDoItem2 =
-                        new ToDoItem2(cursor4.getInt(0), cursor4.getString(1),
+                Task task =
+                        new Task(cursor4.getInt(0), cursor4.getString(1),
                                 cursor4.getInt(2), cursor4.getInt(3), cursor4.getInt(4),
                                 cursor4.getString(5), cursor4.getInt(6), cursor4.getString(7),
                                 cursor4.getInt(8), cursor4.getString(9), cursor4.getInt(10),
                                 cursor4.getInt(11), cursor4.getString(12), cursor4.getLong(13),
                                 cursor4.getString(14), cursor4.getInt(15));
-                this.activity.completedTasks.add(toDoItem2);
+                this.activity.completedTasks.add(task);
             }
             cursor4.close();
         } else {

@@ -7,17 +7,17 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Opens a full-screen dialog for editing the item's note.
  */
 public final class NoteClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView noteTextView;
 
-    public NoteClickListener(ToDoAdapter adapter, ToDoItem2 item, TextView noteTextView) {
+    public NoteClickListener(ToDoAdapter adapter, Task item, TextView noteTextView) {
         this.adapter = adapter;
         this.item = item;
         this.noteTextView = noteTextView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Toggles the reminder chip in the edit dialog. Only item and the views change here; Done saves
@@ -17,12 +17,12 @@ import app.todo.ui.ToDoItem2;
  */
 public final class ReminderClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView reminderText;
     public final ImageView reminderImage;
     public final LinearLayout reminderLayout;
 
-    public ReminderClickListener(ToDoAdapter adapter, ToDoItem2 item, TextView reminderText, ImageView reminderImage, LinearLayout reminderLayout) {
+    public ReminderClickListener(ToDoAdapter adapter, Task item, TextView reminderText, ImageView reminderImage, LinearLayout reminderLayout) {
         this.adapter = adapter;
         this.item = item;
         this.reminderText = reminderText;

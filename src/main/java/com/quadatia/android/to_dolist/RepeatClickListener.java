@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /**
  * Toggles the repeat chip in the edit dialog. Only item and the views change here; the edit
@@ -16,12 +16,12 @@ import app.todo.ui.ToDoItem2;
  */
 public final class RepeatClickListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView repeatText;
     public final ImageView repeatImage;
     public final LinearLayout repeat;
 
-    public RepeatClickListener(ToDoAdapter adapter, ToDoItem2 item, TextView repeatText, ImageView repeatImage, LinearLayout repeat) {
+    public RepeatClickListener(ToDoAdapter adapter, Task item, TextView repeatText, ImageView repeatImage, LinearLayout repeat) {
         this.adapter = adapter;
         this.item = item;
         this.repeatText = repeatText;

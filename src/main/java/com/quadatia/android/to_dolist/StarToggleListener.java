@@ -2,11 +2,11 @@ package com.quadatia.android.to_dolist;
 
 import android.view.View;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 public final class StarToggleListener implements View.OnClickListener {
     public final ToDoAdapter adapter;
-    public final ToDoItem2 item;
+    public final Task item;
     public final ToDoAdapter.ToDoViewHolder holder;
     public final int position;
 
@@ -46,7 +46,7 @@ public final class StarToggleListener implements View.OnClickListener {
         }
     }
 
-    public StarToggleListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, ToDoItem2 item) {
+    public StarToggleListener(int position, ToDoAdapter.ToDoViewHolder holder, ToDoAdapter adapter, Task item) {
         this.adapter = adapter;
         this.item = item;
         this.holder = holder;

@@ -7,7 +7,7 @@ import android.database.Cursor;
 import android.util.Log;
 
 import app.todo.ui.ListsFragment;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoItem;
 import app.todo.ui.TodoDatabaseHelper;
 
@@ -35,11 +35,11 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
         // The same pattern parses the stored date and formats the moved one, so the value written
         // back can be parsed again on the next boot.
         DateFormat spf = new SimpleDateFormat("dd MMM yyyy hh:mm a");
-        ArrayList<ToDoItem2> tasks = new ArrayList<>();
+        ArrayList<Task> tasks = new ArrayList<>();
 
         while (cursor.moveToNext())
         {
-            ToDoItem2 item = new ToDoItem2(
+            Task item = new Task(
                     cursor.getInt(0), cursor.getString(1),
                     cursor.getInt(2), cursor.getInt(3),
                     cursor.getInt(4), cursor.getString(5),
@@ -52,7 +52,7 @@ public class StartServicesAtBootReceiver extends BroadcastReceiver
             tasks.add(item);
         }
         cursor.close();
-        for (ToDoItem2 item : tasks)
+        for (Task item : tasks)
         {
             Calendar c = Calendar.getInstance();
             Calendar cr = Calendar.getInstance();

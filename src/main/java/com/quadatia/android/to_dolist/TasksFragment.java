@@ -34,7 +34,7 @@ import app.todo.ui.NoteClickListener;
 import app.todo.ui.ReminderClickListener;
 import app.todo.ui.RepeatClickListener;
 import app.todo.ui.SearchCloseClickListener;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.ToDoItem;
 import app.todo.ui.TodoDatabaseHelper;
 
@@ -68,8 +68,8 @@ public class TasksFragment extends Fragment
     public TaskPillAdapter pillAdapter;
 
     public TodoDatabaseHelper database;
-    public List<ToDoItem2> pendingItems = new ArrayList<>();
-    public List<ToDoItem2> completedItems = new ArrayList<>();
+    public List<Task> pendingItems = new ArrayList<>();
+    public List<Task> completedItems = new ArrayList<>();
     // sort order 8 is the manual order
     public int sortBy = 8, sortOrder = 0, selectedPosition = 0, selectedPillId;
     public SharedPreferences prefs;
@@ -107,7 +107,7 @@ public class TasksFragment extends Fragment
 
                 // This single Task is shared by every option listener and the save listener, so
                 // choices made in the dialog reach the save step.
-                final ToDoItem2 t = new ToDoItem2(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
+                final Task t = new Task(0, "", 0, 0, 0, "", 0, "", 0, "", 0, 0, "", 0L, "", 0);
 
                 final Calendar cr = Calendar.getInstance();
 

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.TodoDatabaseHelper;
 import app.todo.ui.ToDoSorter;
 
@@ -40,7 +40,7 @@ import java.util.Date;
 import java.util.List;
 
 public final class ToDoAdapter extends RecyclerView.Adapter implements Filterable {
-    public final List<ToDoItem2> items;
+    public final List<Task> items;
     public final Context context;
     public final ItemSavedListener listener;
     /**
@@ -76,10 +76,10 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      * A copy of items, taken at construction and again by the filter while no query is in force.
      * The filter always searches this copy, never items.
      */
-    public final ArrayList<ToDoItem2> allItems;
+    public final ArrayList<Task> allItems;
     public final ToDoAdapter.ToDoFilter filter = new ToDoFilter(this);
 
-    public ToDoAdapter(List<ToDoItem2> items, Context context, ItemSavedListener listener) {
+    public ToDoAdapter(List<Task> items, Context context, ItemSavedListener listener) {
         this.items = items;
         this.context = context;
         this.listener = listener;
@@ -92,7 +92,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
      * Same as the first constructor, but also sets sortMode, which decides which rows the Done
      * handler drops.
      */
-    public ToDoAdapter(List<ToDoItem2> items, CardActivity context, ItemSavedListener itemChangeListener, int sortMode) {
+    public ToDoAdapter(List<Task> items, CardActivity context, ItemSavedListener itemChangeListener, int sortMode) {
         this.items = items;
         this.context = context;
         this.listener = itemChangeListener;
@@ -122,7 +122,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
         ToDoAdapter.ToDoViewHolder holder = (ToDoAdapter.ToDoViewHolder) viewHolder;
 
         int pos = holder.getAdapterPosition();
-        ToDoItem2 item = items.get(pos);
+        Task item = items.get(pos);
 
         holder.titleText.setText(item.title);
 
@@ -258,14 +258,14 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
     }
 
     public interface ItemSavedListener {
-        void onItemChanged(ToDoItem2 item);
+        void onItemChanged(Task item);
     }
 
     /**
      * Bottom-sheet style dialog for editing one row. Changes made by the note, due-date, reminder
      * and repeat listeners stay on item in memory until Done writes them to the database.
      */
-    public final void showEditDialog(ToDoViewHolder holder, ToDoItem2 item, int position) {
+    public final void showEditDialog(ToDoViewHolder holder, Task item, int position) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.to_do_bottom_dialog);
@@ -503,7 +503,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
         // True while a query's results are shown, so items holds only the matches.
         public boolean searching;
         // The matches as last shown, so rows added to or removed from items since then are known.
-        public final ArrayList<ToDoItem2> shown = new ArrayList<>();
+        public final ArrayList<Task> shown = new ArrayList<>();
 
         public ToDoFilter(ToDoAdapter adapter) {
             this.adapter = adapter;
@@ -513,7 +513,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
         public final FilterResults performFiltering(CharSequence charSequence) {
 
             String query;
-            ArrayList<ToDoItem2> filteredList = new ArrayList<>();
+            ArrayList<Task> filteredList = new ArrayList<>();
             everyItem();
 
             // A null or empty query returns every item. A query of only spaces trims to "" and
@@ -524,7 +524,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             else {
                 query = charSequence.toString().toLowerCase().trim();
 
-                for (ToDoItem2 item: adapter.allItems) {
+                for (Task item: adapter.allItems) {
                     if (item.title.toLowerCase().trim().contains(query))
                         filteredList.add(item);
                 }
@@ -540,15 +540,15 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
          * including those added or deleted since the last copy, so the copy is taken again; while
          * searching, rows added to or removed from the matches are carried into it.
          */
-        public final ArrayList<ToDoItem2> everyItem() {
+        public final ArrayList<Task> everyItem() {
             if (!searching) {
                 adapter.allItems.clear();
                 adapter.allItems.addAll(adapter.items);
             } else {
-                for (ToDoItem2 item : shown) {
+                for (Task item : shown) {
                     if (!adapter.items.contains(item)) adapter.allItems.remove(item);
                 }
-                for (ToDoItem2 item : adapter.items) {
+                for (Task item : adapter.items) {
                     if (!adapter.allItems.contains(item)) adapter.allItems.add(item);
                 }
                 shown.clear();
@@ -563,7 +563,7 @@ public final class ToDoAdapter extends RecyclerView.Adapter implements Filterabl
             // list.
             searching = charSequence != null && charSequence.length() != 0;
             adapter.items.clear();
-            adapter.items.addAll((List<ToDoItem2>)filterResults.values);
+            adapter.items.addAll((List<Task>)filterResults.values);
             shown.clear();
             shown.addAll(adapter.items);
             adapter.notifyDataSetChanged();

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 import app.todo.ui.TodoDatabaseHelper;
 
 /** The category screens (CardActivity with LoadDataTask): Today, Scheduled, Important, Reminders and My tasks. */
@@ -73,9 +73,9 @@ public class CardActivityTest {
         return dialog;
     }
 
-    private static String titles(List<ToDoItem2> items) {
+    private static String titles(List<Task> items) {
         StringBuilder s = new StringBuilder();
-        for (ToDoItem2 item : items) s.append(s.length() == 0 ? "" : ",").append(item.title);
+        for (Task item : items) s.append(s.length() == 0 ? "" : ",").append(item.title);
         return s.toString();
     }
 
@@ -184,7 +184,7 @@ public class CardActivityTest {
 
         CardActivity reminders = open(4);
         add(reminders, "Call").dismiss();
-        ToDoItem2 call = reminders.tasks.get(0);
+        Task call = reminders.tasks.get(0);
         assertEquals(1, call.hasReminder);
         assertEquals(new SimpleDateFormat("dd MMM yyyy hh:mm a").format(System.currentTimeMillis() + 3600000L),
                 call.reminderDate);

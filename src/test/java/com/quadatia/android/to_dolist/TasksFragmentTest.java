@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import java.time.Duration;
 
 import app.todo.ui.ListsFragment;
-import app.todo.ui.ToDoItem2;
+import app.todo.ui.Task;
 
 /** The Tasks tab: a pill per list ("All" first) and the selected pill's tasks. */
 @RunWith(RobolectricTestRunner.class)
@@ -165,7 +165,7 @@ public class TasksFragmentTest {
         assertEquals(View.VISIBLE, tab.titleText.getVisibility());
         assertEquals(View.VISIBLE, tab.moreButton.getVisibility());
         assertEquals(View.GONE, tab.searchView.getVisibility());
-        for (ToDoItem2 item : tab.pendingItems) assertEquals(1, item.listId);
+        for (Task item : tab.pendingItems) assertEquals(1, item.listId);
     }
 
     /** Issue 32: a sort choice closed without Done is not applied when the dialog is later confirmed unchanged. */

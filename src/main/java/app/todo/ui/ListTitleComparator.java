@@ -2,10 +2,10 @@ package app.todo.ui;
 
 import java.util.Comparator;
 
-public final class TitleComparator2 implements Comparator {
+public final class ListTitleComparator implements Comparator {
     public final int sortOrder;
 
-    public TitleComparator2(int sortOrder) {
+    public ListTitleComparator(int sortOrder) {
         this.sortOrder = sortOrder;
     }
 

@@ -17,14 +17,14 @@ import java.util.Calendar;
 import java.util.Date;
 
 // Toggles a task's due date; when none is set, one is picked in a date dialog
-public final class DueDateClickListener2 implements View.OnClickListener {
+public final class CreateDueDateClickListener implements View.OnClickListener {
     public final CreateToDoListActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView dueText;
     public final ImageView dueIcon;
     public final LinearLayout container;
 
-    public DueDateClickListener2(CreateToDoListActivity activity, ToDoItem2 task, TextView dueText, ImageView dueIcon, LinearLayout container) {
+    public CreateDueDateClickListener(CreateToDoListActivity activity, Task task, TextView dueText, ImageView dueIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.dueText = dueText;

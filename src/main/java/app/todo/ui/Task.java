@@ -1,7 +1,7 @@
 package app.todo.ui;
 
 // One task: a row of TO_DO_ITEMS_TABLE, fields in column order
-public final class ToDoItem2 {
+public final class Task {
     public int id;
     public String title;
     public int listId;
@@ -24,7 +24,7 @@ public final class ToDoItem2 {
     public String note;
     public int position;
 
-    public ToDoItem2(int id, String title, int listId, int completed, int hasDueDate, String dueDate, int hasReminder, String reminderDate, int hasRepeat, String repeat, int important, int deleted, String repeatDate, long creationDate, String note, int position) {
+    public Task(int id, String title, int listId, int completed, int hasDueDate, String dueDate, int hasReminder, String reminderDate, int hasRepeat, String repeat, int important, int deleted, String repeatDate, long creationDate, String note, int position) {
         this.id = id;
         this.title = title;
         this.listId = listId;

@@ -16,10 +16,10 @@ import java.text.ParseException;
  * Saves the drafted task. It validates the title, persists the task and schedules its alarm, adds
  * it to the on-screen list, then resets every draft control.
  */
-public final class AddTaskClickListener2 implements View.OnClickListener {
+public final class CreateAddTaskClickListener implements View.OnClickListener {
     public final CreateToDoListActivity activity;
     public final EditText titleInput;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
@@ -31,7 +31,7 @@ public final class AddTaskClickListener2 implements View.OnClickListener {
     public final LinearLayout dueLayout;
     public final TextView noteText;
 
-    public AddTaskClickListener2(CreateToDoListActivity activity, EditText titleInput, ToDoItem2 item,
+    public CreateAddTaskClickListener(CreateToDoListActivity activity, EditText titleInput, Task item,
                           TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout,
                           TextView reminderText, ImageView reminderIcon, LinearLayout reminderLayout,
                           TextView dueText, ImageView dueIcon, LinearLayout dueLayout, TextView noteText) {
@@ -98,7 +98,7 @@ public final class AddTaskClickListener2 implements View.OnClickListener {
             }
         }
 
-        activity.tasks.add(new ToDoItem2((int) addedItemRowId, titleInput.getText().toString().trim(),
+        activity.tasks.add(new Task((int) addedItemRowId, titleInput.getText().toString().trim(),
                 activity.listId, 0, item.hasDueDate, item.dueDate, item.hasReminder,
                 item.reminderDate, item.hasRepeat, item.repeat, 0, 0, item.repeatDate, System.currentTimeMillis(), item.note, item.position));
 

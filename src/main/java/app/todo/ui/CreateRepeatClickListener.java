@@ -15,14 +15,14 @@ import com.quadatia.android.to_dolist.R;
  * Toggles repeat on the drafted task. A tap while repeat is on turns it off. Otherwise a popup
  * menu anchored to the repeat row offers the intervals.
  */
-public final class RepeatClickListener3 implements View.OnClickListener {
+public final class CreateRepeatClickListener implements View.OnClickListener {
     public final CreateToDoListActivity activity;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout repeatLayout;
 
-    public RepeatClickListener3(CreateToDoListActivity activity, ToDoItem2 item, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout) {
+    public CreateRepeatClickListener(CreateToDoListActivity activity, Task item, TextView repeatText, ImageView repeatIcon, LinearLayout repeatLayout) {
         this.activity = activity;
         this.item = item;
         this.repeatText = repeatText;

@@ -16,17 +16,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 // Toggles a task's reminder; when none is set, a date and time are picked in a dialog
-public final class ReminderClickListener2 implements View.OnClickListener {
+public final class CardReminderClickListener implements View.OnClickListener {
     /**
      * Shared with the dialog's button handler, which writes to activity.calendar.
      */
     public final CardActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView reminderText;
     public final ImageView reminderIcon;
     public final LinearLayout container;
 
-    public ReminderClickListener2(CardActivity activity, ToDoItem2 task, TextView reminderText, ImageView reminderIcon, LinearLayout container) {
+    public CardReminderClickListener(CardActivity activity, Task task, TextView reminderText, ImageView reminderIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.reminderText = reminderText;

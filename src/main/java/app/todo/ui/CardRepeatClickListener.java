@@ -12,14 +12,14 @@ import com.quadatia.android.to_dolist.CardActivity;
 import com.quadatia.android.to_dolist.R;
 
 // Toggles a task's repeat setting, chosen from a popup menu
-public final class RepeatClickListener2 implements View.OnClickListener {
+public final class CardRepeatClickListener implements View.OnClickListener {
     public final CardActivity activity;
-    public final ToDoItem2 task;
+    public final Task task;
     public final TextView repeatText;
     public final ImageView repeatIcon;
     public final LinearLayout container;
 
-    public RepeatClickListener2(CardActivity activity, ToDoItem2 task, TextView repeatText, ImageView repeatIcon, LinearLayout container) {
+    public CardRepeatClickListener(CardActivity activity, Task task, TextView repeatText, ImageView repeatIcon, LinearLayout container) {
         this.activity = activity;
         this.task = task;
         this.repeatText = repeatText;

@@ -21,15 +21,15 @@ import java.util.Calendar;
  * Toggles the reminder on the task being drafted. A tap while a reminder is set clears it.
  * Otherwise a dialog opens for choosing the date and time.
  */
-public final class ReminderClickListener3 implements View.OnClickListener {
+public final class CreateReminderClickListener implements View.OnClickListener {
     public final CreateToDoListActivity activity;
-    public final ToDoItem2 item;
+    public final Task item;
     public final TextView reminderText;
     public final ImageView reminderIcon;
     public final LinearLayout reminderLayout;
     public final Calendar reminderCalendar = Calendar.getInstance();
 
-    public ReminderClickListener3(CreateToDoListActivity activity, ToDoItem2 item, TextView reminderText, ImageView reminderIcon, LinearLayout reminderLayout) {
+    public CreateReminderClickListener(CreateToDoListActivity activity, Task item, TextView reminderText, ImageView reminderIcon, LinearLayout reminderLayout) {
         this.activity = activity;
         this.item = item;
         this.reminderText = reminderText;
@@ -85,7 +85,7 @@ public final class ReminderClickListener3 implements View.OnClickListener {
                 reminderLayout.setBackgroundColor(activity.getResources().getColor(R.color.colorPrimary));
 
                 item.hasReminder = 1;
-                // This replaces the activity's shared format. AddTaskClickListener2 parses
+                // This replaces the activity's shared format. CreateAddTaskClickListener parses
                 // reminderDate with it and reads the first two characters as the day of month, so
                 // the pattern must start with "dd". Month names and the AM/PM marker follow the
                 // default locale.
