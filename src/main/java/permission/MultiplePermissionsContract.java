@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import androidx.activity.ComponentActivity;
+import androidx.collection.ArrayMap;
 import androidx.core.content.ContextCompat;
 
 import java.util.Collections;
@@ -32,7 +33,7 @@ public final class MultiplePermissionsContract extends ActivityResultContract<St
         if (input.length == 0) {
             result = new SynchronousResult(Collections.emptyMap());
         } else {
-            t.b_2 grantResults = new t.b_2();
+            ArrayMap grantResults = new ArrayMap();
             int length = input.length;
             boolean allGranted = true;
             for (int i = 0; i < length; i++) {

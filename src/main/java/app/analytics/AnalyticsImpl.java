@@ -3,6 +3,8 @@ package app.analytics;
 import android.os.Bundle;
 import android.os.SystemClock;
 
+import androidx.collection.ArrayMap;
+
 import i5.c4_2;
 import i5.f6_2;
 import i5.i4_2;
@@ -184,7 +186,7 @@ public final class AnalyticsImpl extends AbstractAnalytics {
                 Object obj;
                 // Sized to the result count. Properties whose value is null are skipped. A
                 // repeated key keeps the last value put.
-                t.b_2 properties = new t.b_2<>(result.size());
+                ArrayMap properties = new ArrayMap<>(result.size());
                 Iterator<f6_2> iterator = result.iterator();
                 while (true) {
                     if (iterator.hasNext()) {
