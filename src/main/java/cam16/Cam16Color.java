@@ -2,6 +2,9 @@ package cam16;
 
 import android.graphics.Color;
 
+import androidx.core.content.res.CamUtils;
+import androidx.core.graphics.ColorUtils;
+
 import cam16.l_2;
 
 public final class Cam16Color {
@@ -16,19 +19,19 @@ public final class Cam16Color {
     public static Cam16Color fromInt(int argb) {
         // fromInt and fromJch always use l_2.k, while toArgb takes the conditions as a parameter.
         l_2 viewingConditions = l_2.k;
-        // Each channel (0–255) goes through a0.a_2.d. The rows of a0.a_2.A then combine the three
+        // Each channel (0–255) goes through CamUtils.linearized. The rows of CamUtils.SRGB_TO_XYZ then combine the three
         // results into x, y and z.
-        float linearR = a0.a_2.d(Color.red(argb));
-        float linearG = a0.a_2.d(Color.green(argb));
-        float linearB = a0.a_2.d(Color.blue(argb));
-        float[][] srgbToXyz = a0.a_2.A;
+        float linearR = CamUtils.linearized(Color.red(argb));
+        float linearG = CamUtils.linearized(Color.green(argb));
+        float linearB = CamUtils.linearized(Color.blue(argb));
+        float[][] srgbToXyz = CamUtils.SRGB_TO_XYZ;
         float[] xRow = srgbToXyz[0];
         float x = xRow[2] * linearB + (xRow[1] * linearG + xRow[0] * linearR);
         float[] yRow = srgbToXyz[1];
         float y = yRow[2] * linearB + (yRow[1] * linearG + yRow[0] * linearR);
         float[] zRow = srgbToXyz[2];
         float z = linearB * zRow[2] + (linearG * zRow[1] + linearR * zRow[0]);
-        float[][] xyzToCam16Rgb = a0.a_2.x;
+        float[][] xyzToCam16Rgb = CamUtils.XYZ_TO_CAM16RGB;
         float[] rRow = xyzToCam16Rgb[0];
         float rT = rRow[2] * z + (rRow[1] * y + rRow[0] * x);
         float[] gRow = xyzToCam16Rgb[1];
@@ -150,13 +153,13 @@ public final class Cam16Color {
         float rF = x / whitePoint[0];
         float gF = y / whitePoint[1];
         float bF = z / whitePoint[2];
-        float[][] cam16RgbToXyz = a0.a_2.y;
+        float[][] cam16RgbToXyz = CamUtils.CAM16RGB_TO_XYZ;
         float[] xRow = cam16RgbToXyz[0];
         float[] yRow = cam16RgbToXyz[1];
         float[] zRow = cam16RgbToXyz[2];
-        // The rows of a0.a_2.y recombine the channels into three values, which e0.a_2.a turns into
+        // The rows of CamUtils.CAM16RGB_TO_XYZ recombine the channels into three values, which ColorUtils.XYZToColor turns into
         // the int result.
-        return e0.a_2.a(xRow[2] * bF + (xRow[1] * gF + xRow[0] * rF), yRow[2] * bF + (yRow[1] * gF + yRow[0] * rF), bF * zRow[2] + (gF * zRow[1] + rF * zRow[0]));
+        return ColorUtils.XYZToColor(xRow[2] * bF + (xRow[1] * gF + xRow[0] * rF), yRow[2] * bF + (yRow[1] * gF + yRow[0] * rF), bF * zRow[2] + (gF * zRow[1] + rF * zRow[0]));
     }
 
     public Cam16Color(float hue, float chroma, float lightness, float ucsLightness, float redGreenAxis, float blueYellowAxis) {

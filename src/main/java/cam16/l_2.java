@@ -1,5 +1,7 @@
 package cam16;
 
+import androidx.core.content.res.CamUtils;
+
 /**
  * CAM16 viewing conditions: the values that depend only on the white point, the adapting
  * luminance, the background and the surround.
@@ -39,7 +41,7 @@ public final class l_2 {
     }
 
     static l_2 make(float[] white, float adaptingLuminance, float backgroundLStar, float surround, boolean discounting) {
-        float[][] m = a0.a_2.x;
+        float[][] m = CamUtils.XYZ_TO_CAM16RGB;
         float rW = white[0] * m[0][0] + white[1] * m[0][1] + white[2] * m[0][2];
         float gW = white[0] * m[1][0] + white[1] * m[1][1] + white[2] * m[1][2];
         float bW = white[0] * m[2][0] + white[1] * m[2][1] + white[2] * m[2][2];

@@ -1,11 +1,11 @@
-// Stands in for androidx.core ColorUtils (XYZToColor); working replacement.
-package e0;
+// Stands in for androidx.core.graphics.ColorUtils (XYZToColor); working replacement.
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
-public final class a_2 {
+public final class ColorUtils {
     // XYZ (0..100, D65) to an opaque sRGB colour, each channel rounded and clamped to 0..255.
-    public static int a(double x, double y, double z) {
+    public static int XYZToColor(double x, double y, double z) {
         double[] rgb = {(3.2406 * x - 1.5372 * y - 0.4986 * z) / 100, (-0.9689 * x + 1.8758 * y + 0.0415 * z) / 100, (0.0557 * x - 0.204 * y + 1.057 * z) / 100};
         int[] c = new int[3];
         for (int i = 0; i < 3; i++) {
