@@ -2,7 +2,7 @@ package app.loader;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.r0_2;
+import androidx.core.util.DebugUtils;
 
 import strings.StringBuilders;
 
@@ -52,7 +52,7 @@ public class Loader<D> {
     @Override
 	public final String toString() {
 		StringBuilder sb = new StringBuilder(64);
-        r0_2.j(this, sb);
+        DebugUtils.buildShortClassTag(this, sb);
 		sb.append(" id=");
 		// Ends the text with " id=" and the id, closed by "}".
 		return StringBuilders.appendAndBuild(sb, id, "}"); 

@@ -1,9 +1,9 @@
-// Stands in for androidx.core DebugUtils (merged into Play-services ads); plain stand-in.
-package com.google.android.gms.internal.ads;
+// Stands in for androidx.core.util.DebugUtils (buildShortClassTag); working replacement.
+package androidx.core.util;
 
-public final class r0_2 {
+public final class DebugUtils {
     // Appends the simple class name, "{" and the identity hash in hex.
-    public static void j(Object obj, StringBuilder sb) {
+    public static void buildShortClassTag(Object obj, StringBuilder sb) {
         if (obj == null) {
             sb.append("null");
             return;
