@@ -5,8 +5,6 @@ import android.graphics.Color;
 import androidx.core.content.res.CamUtils;
 import androidx.core.graphics.ColorUtils;
 
-import cam16.l_2;
-
 public final class Cam16Color {
     public final float hue;
     public final float chroma;
@@ -17,8 +15,8 @@ public final class Cam16Color {
 
     // Converts an ARGB color to CAM16 under the default viewing conditions.
     public static Cam16Color fromInt(int argb) {
-        // fromInt and fromJch always use l_2.k, while toArgb takes the conditions as a parameter.
-        l_2 viewingConditions = l_2.k;
+        // fromInt and fromJch always use ViewingConditions.DEFAULT, while toArgb takes the conditions as a parameter.
+        ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
         // Each channel (0–255) goes through CamUtils.linearized. The rows of CamUtils.SRGB_TO_XYZ then combine the three
         // results into x, y and z.
         float linearR = CamUtils.linearized(Color.red(argb));
@@ -96,7 +94,7 @@ public final class Cam16Color {
      * same way fromInt does.
      */
     public static Cam16Color fromJch(float lightness, float chroma, float hue) {
-        l_2 viewingConditions = l_2.k;
+        ViewingConditions viewingConditions = ViewingConditions.DEFAULT;
         float surround = viewingConditions.d;
         double lightness2 = lightness / 100.0;
         Math.sqrt(lightness2);
@@ -110,7 +108,7 @@ public final class Cam16Color {
     }
 
     // Converts this color back to ARGB under the given viewing conditions.
-    public final int toArgb(l_2 viewingConditions) {
+    public final int toArgb(ViewingConditions viewingConditions) {
         float p1;
         // The division is skipped when chroma or lightness is 0. Lightness 0 would otherwise
         // divide by zero.

@@ -20,11 +20,11 @@ public class Cam16ColorTest {
     @Test
     public void roundTrips() {
         for (int argb : new int[]{0xFFFFFFFF, 0xFF000000, 0xFFFF0000, 0xFF00FF00, 0xFF0000FF, 0xFF336699, 0xFFC0FFEE}) {
-            assertEquals(Integer.toHexString(argb), argb, Cam16Color.fromInt(argb).toArgb(l_2.k));
+            assertEquals(Integer.toHexString(argb), argb, Cam16Color.fromInt(argb).toArgb(ViewingConditions.DEFAULT));
         }
         Cam16Color red = Cam16Color.fromInt(0xFFFF0000);
         Cam16Color jch = Cam16Color.fromJch(red.lightness, red.chroma, red.hue);
         assertEquals(red.redGreenAxis, jch.redGreenAxis, 0.01f);
-        assertEquals(0xFFFF0000, jch.toArgb(l_2.k));
+        assertEquals(0xFFFF0000, jch.toArgb(ViewingConditions.DEFAULT));
     }
 }

@@ -6,10 +6,10 @@ import androidx.core.content.res.CamUtils;
  * CAM16 viewing conditions: the values that depend only on the white point, the adapting
  * luminance, the background and the surround.
  */
-public final class l_2 {
+public final class ViewingConditions {
     // sRGB viewing: D65 white, 200/pi lux times the relative luminance of L* 50, L* 50 background,
     // average surround, no discounting.
-    public static final l_2 k = make(new float[]{95.047f, 100.0f, 108.883f},
+    public static final ViewingConditions DEFAULT = make(new float[]{95.047f, 100.0f, 108.883f},
             (float) (200.0f / Math.PI * yFromLStar(50.0f) / 100.0f), 50.0f, 2.0f, false);
 
     public final float a;     // achromatic response of the white
@@ -23,7 +23,7 @@ public final class l_2 {
     public final float i;     // fl to the 0.25
     public final float j;     // z, base exponential non-linearity
 
-    public l_2(float aw, float nbb, float ncb, float c, float nc, float n, float[] rgbD, float fl, float flRoot, float z) {
+    public ViewingConditions(float aw, float nbb, float ncb, float c, float nc, float n, float[] rgbD, float fl, float flRoot, float z) {
         this.a = aw;
         this.b = nbb;
         this.c = ncb;
@@ -40,7 +40,7 @@ public final class l_2 {
         return lStar > 8.0f ? (float) Math.pow((lStar + 16.0) / 116.0, 3.0) * 100.0f : lStar / (24389.0f / 27.0f) * 100.0f;
     }
 
-    static l_2 make(float[] white, float adaptingLuminance, float backgroundLStar, float surround, boolean discounting) {
+    static ViewingConditions make(float[] white, float adaptingLuminance, float backgroundLStar, float surround, boolean discounting) {
         float[][] m = CamUtils.XYZ_TO_CAM16RGB;
         float rW = white[0] * m[0][0] + white[1] * m[0][1] + white[2] * m[0][2];
         float gW = white[0] * m[1][0] + white[1] * m[1][1] + white[2] * m[1][2];
@@ -64,6 +64,6 @@ public final class l_2 {
             rgbA[i] = 400.0f * af / (af + 27.13f);
         }
         float aw = (2.0f * rgbA[0] + rgbA[1] + 0.05f * rgbA[2]) * nbb;
-        return new l_2(aw, nbb, nbb, c, f, n, rgbD, fl, (float) Math.pow(fl, 0.25), z);
+        return new ViewingConditions(aw, nbb, nbb, c, f, n, rgbD, fl, (float) Math.pow(fl, 0.25), z);
     }
 }
