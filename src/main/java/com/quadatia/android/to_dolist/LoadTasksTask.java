@@ -22,18 +22,19 @@ public final class LoadTasksTask implements Runnable
     {
         ArrayList<ToDoItem> list;
         list = new ArrayList<>();
-        fragment.allPills = list;
         // "All" with id 0 is always first, which matches the default selectedPosition of 0.
-        fragment.allPills.add(new ToDoItem(0, "All", "", 0, "", ""));
+        list.add(new ToDoItem(0, "All", "", 0, "", ""));
         while (cursor.moveToNext())
         {
             // Only rows whose column 6 is 0 become pills.
             if (cursor.getInt(6) == 0)
             {
                 ToDoItem item = new ToDoItem(cursor.getInt(0), cursor.getString(1), String.valueOf(cursor.getInt(5)), Integer.parseInt(cursor.getString(2)), cursor.getString(3), cursor.getString(4));
-                fragment.allPills.add(item);
+                list.add(item);
             }
         }
+        // Filled before it is shown, so a load started by an earlier onStart can't add to it.
+        fragment.allPills = list;
         handler.post(new LoadPillsTask(this));
     }
 
