@@ -9,13 +9,13 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class ComponentActivity extends android.app.Activity {
     /** Next local request code, used in registry keys. */
-    public final AtomicInteger w = new AtomicInteger();
+    public final AtomicInteger mNextLocalRequestCode = new AtomicInteger();
     /** The activity result registry. */
-    public final ActivityResultRegistry x = new ActivityResultRegistry(this);
+    public final ActivityResultRegistry mActivityResultRegistry = new ActivityResultRegistry(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (!x.a(requestCode, resultCode, data)) {
+        if (!mActivityResultRegistry.dispatchResult(requestCode, resultCode, data)) {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }

@@ -1,4 +1,4 @@
-// androidx.activity.result.ActivityResultRegistry (the type of ComponentActivity.x): working replacement; launches go through startActivityForResult.
+// androidx.activity.result.ActivityResultRegistry (the type of ComponentActivity.mActivityResultRegistry): working replacement; launches go through startActivityForResult.
 package androidx.activity.result;
 
 import android.content.Intent;
@@ -15,8 +15,8 @@ public class ActivityResultRegistry {
         this.activity = activity;
     }
 
-    /** register(key, owner, contract, callback); a key registered again replaces the earlier launcher. */
-    public ActivityResultLauncher c(String key, ComponentActivity owner, permission.ActivityResultContract contract, ActivityResultCallback callback) {
+    /** A key registered again replaces the earlier launcher. */
+    public ActivityResultLauncher register(String key, ComponentActivity owner, permission.ActivityResultContract contract, ActivityResultCallback callback) {
         ActivityResultLauncher old = launchers.get(key);
         ActivityResultLauncher launcher = new ActivityResultLauncher(activity, old != null ? old.requestCode : 0x10000 + launchers.size(), contract, callback);
         launchers.put(key, launcher);
@@ -24,7 +24,7 @@ public class ActivityResultRegistry {
     }
 
     /** Hands a result to the launcher that asked for it; false when none did. */
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean dispatchResult(int requestCode, int resultCode, Intent data) {
         for (ActivityResultLauncher launcher : launchers.values()) {
             if (launcher.requestCode == requestCode) {
                 launcher.callback.onActivityResult(launcher.contract.parseResult(data, resultCode));

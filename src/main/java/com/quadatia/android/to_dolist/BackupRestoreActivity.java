@@ -210,8 +210,8 @@ public class BackupRestoreActivity extends androidx.appcompat.app.AppCompatActiv
 
         ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         SignInResultCallback callback = new SignInResultCallback(this);
-        String requestKey = "activity_rq#" + w.getAndIncrement();
-        signInLauncher = x.c(requestKey, this, contract, callback);
+        String requestKey = "activity_rq#" + mNextLocalRequestCode.getAndIncrement();
+        signInLauncher = mActivityResultRegistry.register(requestKey, this, contract, callback);
     }
 
     /**
